@@ -515,6 +515,7 @@ public class SolrelinAd extends RelativeLayout {
 			AdLog.v(sDebug, "CLICK_URL" + sURL);
 		}
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true); // element names are read as localName
 		try {
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();

@@ -172,6 +172,7 @@ public class RewardActivity extends Activity {
 						try {
 							URL url = new URL(url_fetch);
 							SAXParserFactory spf = SAXParserFactory.newInstance();
+							spf.setNamespaceAware(true);	// 按localName读取元素名
 							SAXParser sp = spf.newSAXParser();
 							XMLReader xr = sp.getXMLReader();
 							try {

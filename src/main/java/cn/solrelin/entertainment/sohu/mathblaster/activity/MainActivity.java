@@ -162,6 +162,8 @@ public class MainActivity extends SohuActivity
 				startActivity(intent);
 			}else if(v.getId() == R.id.btn_Rank){
 				//排行榜
+				mSoundMgr.playBtnSound(3);
+				startActivity(new Intent(MainActivity.this,RankingActivity.class));
 			}else if(v.getId() == R.id.btn_More){ 
 				mSoundMgr.playBtnSound(3);
 				GameInterface.viewMoreGames(MainActivity.this);
