@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -32,9 +33,11 @@ public class SolrelinAdTest {
 	@Test
 	public void focusedActivityLoadsAdAndClickOpensLink() {
 		StubServer.putAd("ad7", "http://ads.example/game7");
-		final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+		final Activity activity = controller.get();
 		final SolrelinAd ad = new SolrelinAd(activity);
 		activity.setContentView(ad, new ViewGroup.LayoutParams(320, 50));
+		controller.windowFocusChanged(true);
 
 		final WebView web = (WebView) ad.getChildAt(0);
 		Wait.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);

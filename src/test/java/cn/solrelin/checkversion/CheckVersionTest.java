@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import cn.solrelin.entertainment.sohu.mathblaster.activity.MainActivity;
 import cn.solrelin.util.Wait;
@@ -40,6 +40,7 @@ public class CheckVersionTest {
 		assertEquals(Arrays.asList(PACKAGE), StubServer.versionChecks());
 
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("http://version.gamesite.example/get/mathblaster.apk", intent.getDataString());
@@ -50,6 +51,7 @@ public class CheckVersionTest {
 		StubServer.setLatestVersion(1, "http://version.gamesite.example/get/mathblaster.apk");
 		Robolectric.setupActivity(MainActivity.class);
 		Wait.until(() -> !StubServer.versionChecks().isEmpty());
+		// the check's thread parses the answer after the request; give it time to post a dialog
 		Thread.sleep(300);
 		Wait.until(() -> true);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());

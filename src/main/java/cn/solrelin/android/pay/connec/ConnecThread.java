@@ -89,8 +89,7 @@ public class ConnecThread extends Thread {
 		try {
 			// 获取工厂实例
 			SAXParserFactory factory = SAXParserFactory.newInstance();
-			// 按localName读取元素名
-			factory.setNamespaceAware(true);
+			factory.setNamespaceAware(true);	// 按localName读取元素名
 			// 从工厂中获取SAX解析器
 			SAXParser parser = factory.newSAXParser(); 
 			// 获得解析器中包装的XMLReader对象

@@ -279,7 +279,7 @@ public class CommonFunc {
 	public static void connecChoose(Context context) {
 		try {
 			SAXParserFactory spf=SAXParserFactory.newInstance();
-			spf.setNamespaceAware(true);//按localName读取元素名
+			spf.setNamespaceAware(true);	// 按localName读取元素名
 			SAXParser sp=spf.newSAXParser();
 			XMLReader xmlReader=sp.getXMLReader();
 			//不加载外部实体

@@ -1755,7 +1755,7 @@ public class PlayActivity extends Activity {
                 setAnawerAndQuestion(arrAnswer, sQuestion);
 
             } else if (iPlaylevel == 6) {
-                int iNum = util.RandomNumber(80, 1)[0];
+                int iNum = util.getRandomNumber2(5, 79, 1)[0];
                 iMark = random.nextInt(4);
                 // For slots 1 and 3 the correct slot is drawn again here, so iMark after this
                 // branch is the second draw. For slots 0 and 2 it stays as is, and the distractors
@@ -1785,7 +1785,7 @@ public class PlayActivity extends Activity {
                 }
 
             } else if (iPlaylevel == 7) {
-                int rkey[] = util.getRandomNumber2(10, 70, 1);
+                int rkey[] = util.getRandomNumber2(11, 70, 1);
                 int iRandomNum = rkey[0];
                 iMark = random.nextInt(4);
                 arrAnswer = util.getRandomNumber3(iRandomNum);
@@ -2220,7 +2220,6 @@ public class PlayActivity extends Activity {
                                 Intent intent = new Intent(PlayActivity.this, LevelActivity.class);
                                 intent.putExtra("sRole", sRole);
                                 intent.putExtra("iPlaysort", iPlaysort);
-                                app.saveLevel(iPlaysort, iLevel);
                                 startActivity(intent);
                                 finish();
                             }

@@ -20,9 +20,9 @@ public class RankingActivity extends EMRankingActivity implements OnSubmitFinish
         int iScore = getScore();
         boolean needSubmit = app.getChangeTopScore();
         
-        loading(needSubmit, iScore, "desc", 0);
-        
         setOnSubmitFinishListener(this);
+        
+        loading(needSubmit, iScore, "desc", 0);
     }
     
     public void onSubmitFinish(boolean arg0) {

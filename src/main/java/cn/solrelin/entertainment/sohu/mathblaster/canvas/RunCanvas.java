@@ -72,6 +72,7 @@ public class RunCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		}
 		// Re-arms the one-time creation of the finishing line.
 		bFinish = true;
+		finishingline = null;
 		iCount = 1;
 		run = new RunSprite(act, this, 2.5f, 0f, fDensity);
 		pc = new PCSprite(act, fWindowWidth - 500 * fDensity, fWindowHeight / 2
