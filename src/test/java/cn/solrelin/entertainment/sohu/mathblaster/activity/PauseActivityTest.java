@@ -18,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PauseActivityTest {
 
 	@Test
@@ -30,7 +28,6 @@ public class PauseActivityTest {
 		final RaceDriver race = new RaceDriver(2, 1);
 		final MathBlasterAPP app = (MathBlasterAPP) race.act.getApplication();
 		race.waitForGo();
-		race.framesUntil(30, () -> false);
 		race.act.findViewById(R.id.btn_pause).performClick();
 		final Intent pause = race.nextStarted();
 		assertEquals(PauseActivity.class.getName(), pause.getComponent().getClassName());

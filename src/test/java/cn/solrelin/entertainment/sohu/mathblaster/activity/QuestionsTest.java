@@ -17,10 +17,8 @@ import cn.solrelin.entertainment.sohu.mathblaster.customcontrol.MyButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuestionsTest {
 
 	private static boolean shown(PlayActivity act, int id) {
