@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.cmgame.billing.api.GameInterface;
 import cn.solrelin.entertainment.sohu.mathblaster.MathBlasterAPP;
 import cn.solrelin.entertainment.sohu.mathblaster.R;
 import cn.solrelin.view.ScrollLayout;
@@ -26,7 +27,7 @@ import stubserver.StubServer;
 public class ChooseRoleActivityTest {
 
 	@Test
-	public void browsesLeavesALockedRoleUnpaidChoosesAnOwnedOneAndGoesBack() {
+	public void browsesBuysALockedRoleOnlyWhenPaidChoosesAnOwnedOneAndGoesBack() {
 		StubServer.start();
 		ChooseRoleActivity act = Robolectric.buildActivity(ChooseRoleActivity.class,
 				new Intent().putExtra("iPlaysort", 2)).setup().get();
@@ -44,6 +45,11 @@ public class ChooseRoleActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(app.getOpenRole(2));
 		assertEquals(R.drawable.btn_buy, shadowOf(ok.getBackground()).getCreatedFromResId());
+		GameInterface.setNextPaid();
+		ok.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(app.getOpenRole(2));
+		assertEquals(R.drawable.btn_choose, shadowOf(ok.getBackground()).getCreatedFromResId());
 
 		scroll.setCurScreen(3);
 		assertEquals(R.drawable.btn_choose, shadowOf(ok.getBackground()).getCreatedFromResId());

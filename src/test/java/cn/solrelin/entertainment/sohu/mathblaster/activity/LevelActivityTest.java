@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import cn.cmgame.billing.api.GameInterface;
 import cn.solrelin.entertainment.sohu.mathblaster.MathBlasterAPP;
 import cn.solrelin.entertainment.sohu.mathblaster.R;
 
@@ -68,13 +69,17 @@ public class LevelActivityTest {
 	}
 
 	@Test
-	public void levelThreeStaysShutUnpaid() {
+	public void levelThreeStaysShutUnpaidAndOpensOncePaid() {
 		StubServer.start();
 		app.saveLevel(2, 3);
 		LevelActivity act = open(2);
 		assertNull(click(act, 2));
 		assertFalse(app.getScenIfFees());
 		assertFalse(act.isFinishing());
+
+		GameInterface.setNextPaid();
+		assertEquals(3, click(act, 2).getIntExtra("iPlaylevel", -1));
+		assertTrue(app.getScenIfFees());
 	}
 
 	@Test
