@@ -2221,6 +2221,7 @@ public class PlayActivity extends Activity {
                                 intent.putExtra("sRole", sRole);
                                 intent.putExtra("iPlaysort", iPlaysort);
                                 startActivity(intent);
+                                ifage = 12;
                                 finish();
                             }
                         }
@@ -2264,6 +2265,7 @@ public class PlayActivity extends Activity {
             intent.putExtra("sRole", sRole);
             intent.putExtra("iPlaysort", iPlaysort);
             startActivity(intent);
+            ifage = 12;
             finish();
         } else if (iIntoState == INTO_STATE_PLAYER_BACKLEVLE) {// bp backlevel
 
@@ -2278,6 +2280,7 @@ public class PlayActivity extends Activity {
                 app.saveLevel(iPlaysort, iLevel);
             }
             startActivity(intent);
+            ifage = 12;
             finish();
 
         } else if (iIntoState == INTO_STATE_CONTINUE) {// continue play

@@ -923,7 +923,7 @@ public class SetSort {
 			arrAnswer.add(3, "÷");
 			if (iMark == 0) {
 				arrAnswer.add(4, randomset1[0] + " ? " + randomset1[1] + " = " + (randomset1[0] + 2) + " ? "
-						+ (randomset1[0] - 2));
+						+ (randomset1[1] - 2));
 			} else if (iMark == 1) {
 				arrAnswer.add(4, (randomset1[0] + randomset1[1]) + " ? " + randomset1[0] + " = "
 						+ (randomset1[1] + randomset1[0] + 3) + " ? " + (randomset1[0] + 3));

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cn.cmgame.billing.api.GameInterface;
 import cn.solrelin.entertainment.sohu.mathblaster.MathBlasterAPP;
@@ -40,6 +41,7 @@ public class ChooseRoleActivityTest {
 
 		scroll.setCurScreen(2);
 		assertEquals(View.VISIBLE, ok.getVisibility());
+		assertEquals("3元", ((TextView) scroll.getChildAt(2).findViewById(R.id.tv_Role1_zi)).getText().toString());
 		assertEquals(R.drawable.btn_buy, shadowOf(ok.getBackground()).getCreatedFromResId());
 		ok.performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package cn.solrelin.entertainment.sohu.mathblaster.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,10 +86,23 @@ public class DialogActivityTest {
 		assertEquals(4, app.getGold());
 	}
 
-	/** Clicks a result button while PlayActivity waits behind the result screen. */
+	/** The race opens the result screen (1: computer win, 2: player win); a button on it is clicked. */
 	private static void choose(RaceDriver race, int iShowDialog, int button) throws InterruptedException {
-		race.visit(() -> result(iShowDialog, race.act.iPlaysort, race.act.iPlaylevel, 50)
+		race.act.handler.sendEmptyMessage(iShowDialog == 1 ? PlayActivity.MSG_PC_WIN_SHOW : PlayActivity.MSG_PLAYER_WIN_SHOW);
+		Intent shown = race.nextStarted();
+		assertEquals(DialogActivity.class.getName(), shown.getComponent().getClassName());
+		race.visit(() -> Robolectric.buildActivity(DialogActivity.class, shown).setup().get()
 				.findViewById(button).performClick());
+	}
+
+	/** The race opened the level list and finished, and stopping it opens no pause screen. */
+	private static void leftForTheLevelList(RaceDriver race, int iPlaysort) throws InterruptedException {
+		Intent level = race.nextStarted();
+		assertEquals(LevelActivity.class.getName(), level.getComponent().getClassName());
+		assertEquals(iPlaysort, level.getIntExtra("iPlaysort", 0));
+		assertTrue(race.act.isFinishing());
+		race.finish();
+		assertNull(race.nextStarted());
 	}
 
 	@Test
@@ -106,12 +120,8 @@ public class DialogActivityTest {
 		assertEquals(0, race.act.iScore);
 
 		choose(race, 1, R.id.btn_PCback);
-		Intent level = race.nextStarted();
-		assertEquals(LevelActivity.class.getName(), level.getComponent().getClassName());
-		assertEquals(3, level.getIntExtra("iPlaysort", 0));
-		assertTrue(race.act.isFinishing());
+		leftForTheLevelList(race, 3);
 		assertEquals(5, app.getLevel(3));
-		race.finish();
 	}
 
 	@Test
@@ -120,15 +130,14 @@ public class DialogActivityTest {
 		app.saveLevel(1, 3);
 		RaceDriver race = new RaceDriver(1, 2);
 		choose(race, 2, R.id.btn_BPok);
-		assertEquals(LevelActivity.class.getName(), race.nextStarted().getComponent().getClassName());
+		leftForTheLevelList(race, 1);
 		assertEquals(3, app.getLevel(1));
-		race.finish();
 
 		app.saveLevel(6, 9);
 		race = new RaceDriver(6, 4);
 		choose(race, 2, R.id.btn_BPback);
+		leftForTheLevelList(race, 6);
 		assertEquals(9, app.getLevel(6));
-		race.finish();
 
 		race = new RaceDriver(6, 9);
 		choose(race, 2, R.id.btn_BPok);

@@ -181,6 +181,7 @@ public class PlayActivityTest {
 			race.act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			assertTrue(dialog.isShowing());
+			assertFalse(((TextView) dialog.findViewById(R.id.tvShowContent_1)).getText().toString().isEmpty());
 			assertEquals(0f, RunSprite.idecrease, 0f);
 			assertEquals(7, race.view.pc.iState);
 			dialog.findViewById(id).performClick();

@@ -13,10 +13,14 @@ import android.widget.Button;
 import cn.solrelin.entertainment.sohu.mathblaster.R;
 import cn.solrelin.entertainment.sohu.mathblaster.canvas.RaceDriver;
 import cn.solrelin.entertainment.sohu.mathblaster.customcontrol.MyButton;
+import cn.solrelin.entertainment.sohu.mathblaster.util.SetSort;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsTest {
@@ -59,5 +63,20 @@ public class QuestionsTest {
 			}
 		}
 		race.finish();
+	}
+
+	@Test
+	public void anEquationToCompleteIsTrueWithTheOperatorOfItsRightSlot() {
+		SetSort setSort = new SetSort(RuntimeEnvironment.getApplication());
+		for (int iMark = 0; iMark < 4; iMark++) {
+			for (int i = 0; i < 50; i++) {
+				String sQuestion = setSort.setSort5(8, iMark).get(4);
+				long[] n = Arrays.stream(sQuestion.split(" \\? | = ")).mapToLong(Long::parseLong).toArray();
+				boolean bRight = iMark == 0 ? n[0] + n[1] == n[2] + n[3]
+						: iMark == 1 ? n[0] - n[1] == n[2] - n[3]
+						: iMark == 2 ? n[0] * n[1] == n[2] * n[3] : n[0] * n[3] == n[2] * n[1];
+				assertTrue(sQuestion, bRight);
+			}
+		}
 	}
 }
