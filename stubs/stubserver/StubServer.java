@@ -24,6 +24,9 @@ public class StubServer {
 	private static int iChooseStatus;
 	private static int iChooseCode;
 	private static int iRankCode = 200;
+	private static int iRewardCode = 200;
+	private static int iAdType = 1;
+	private static int iClickCode = 1;
 	private static int iLatestVersion = -1;
 	private static String sLatestLink;
 	private static final Map<String, String> mapRewardTitle = new HashMap<String, String>();
@@ -67,6 +70,9 @@ public class StubServer {
 		iChooseStatus = 0;
 		iChooseCode = 0;
 		iRankCode = 200;
+		iRewardCode = 200;
+		iAdType = 1;
+		iClickCode = 1;
 		iLatestVersion = -1;
 		sLatestLink = null;
 		mapRewardTitle.clear();
@@ -89,6 +95,21 @@ public class StubServer {
 	/** The HTTP code the ranking submit answers (200 by default). */
 	public static synchronized void setRankCode(int code) {
 		iRankCode = code;
+	}
+
+	/** The HTTP code the reward fetch answers (200 by default). */
+	public static synchronized void setRewardCode(int code) {
+		iRewardCode = code;
+	}
+
+	/** The type of the ads served (1 by default, 3 for a script ad). */
+	public static synchronized void setAdType(int type) {
+		iAdType = type;
+	}
+
+	/** The code a click answers with a held ad's link (1 opens it by default, 3 dials it). */
+	public static synchronized void setClickCode(int code) {
+		iClickCode = code;
 	}
 
 	/** Holds a reward for id: typeCount is pairs of type and count. */
@@ -159,6 +180,7 @@ public class StubServer {
 				sBody = "";
 			} else if ("reward.gamesite.example".equals(sHost) && sPath.startsWith("/reward/")) {
 				sBody = reward(fields(sPath, "/reward/"));
+				iCode = iRewardCode;
 			} else if ("adver.solrelin.cn".equals(sHost) && sPath.startsWith("/adver/")) {
 				sBody = ad(fields(sPath, "/adver/"));
 			} else if ("adver.solrelin.cn".equals(sHost) && sPath.startsWith("/click/")) {
@@ -259,7 +281,7 @@ public class StubServer {
 		String sWidth = wh.length == 2 ? wh[0] : "0";
 		String sHeight = wh.length == 2 ? wh[1] : "0";
 		String sHtml = "<a href=\"" + mapAdLink.get(sCode) + "\">" + sCode + "</a>";
-		return "<rss><channel><status>1</status><guid>" + xml(sCode) + "</guid><type>1</type><width>"
+		return "<rss><channel><status>1</status><guid>" + xml(sCode) + "</guid><type>" + iAdType + "</type><width>"
 				+ xml(sWidth) + "</width><height>" + xml(sHeight) + "</height><right>1</right><tips></tips><link>"
 				+ xml(mapAdLink.get(sCode)) + "</link><description>" + xml(sHtml) + "</description></channel></rss>";
 	}
@@ -272,7 +294,7 @@ public class StubServer {
 		if (sLink == null) {
 			return "<rss><channel><code>0</code></channel></rss>";
 		}
-		return "<rss><channel><code>1</code><link>" + xml(sLink) + "</link></channel></rss>";
+		return "<rss><channel><code>" + iClickCode + "</code><link>" + xml(sLink) + "</link></channel></rss>";
 	}
 
 	// fields: appKey, package, versionCode

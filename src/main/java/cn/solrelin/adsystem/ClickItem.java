@@ -1,7 +1,7 @@
 package cn.solrelin.adsystem;
 
 /**
- * 点击信息: 1、2打开链接, 3拨打电话
+ * 点击信息: 1、2打开链接, 3把号码填入拨号界面
  */
 public class ClickItem {
 	private int iClickFlag;

@@ -9,6 +9,7 @@ public class RssKeywordParser extends DefaultHandler {
 	private AdItem adItem;
 	private ClickItem clickItem;
 	private int iFlag;
+	private String sText = "";
 	
 	public RssKeywordParser() {}
 	public RssKeywordParser(int iFlag) {this.iFlag = iFlag;}
@@ -16,9 +17,11 @@ public class RssKeywordParser extends DefaultHandler {
 	public AdItem getAd() {return adItem;}
 	public ClickItem getClick() {return clickItem;}
 	
-	private static Integer parseNumber(char[] ch, int start, int length) {
+	// 元素的文字可能分几次送来, 按到目前为止的全部文字取数
+	private Integer parseNumber(char[] ch, int start, int length) {
+		sText += new String(ch, start, length);
 		try {
-			return Integer.valueOf(new String(ch, start, length));
+			return Integer.valueOf(sText.trim());
 		} catch (NumberFormatException e) {
 			return null;
 		}
@@ -37,6 +40,7 @@ public class RssKeywordParser extends DefaultHandler {
 	public void startElement(String uri, String localName, 
 			String qName, Attributes attributes) throws SAXException {
 		sCurTag = localName;
+		sText = "";
 		if ( (0==iFlag) && sCurTag.equals("channel") ) {
 			adItem = new AdItem();
 		} else if ( (1==iFlag) && sCurTag.equals("channel") ) {

@@ -98,6 +98,7 @@ public class SolrelinAd extends RelativeLayout {
 	private String sDebug;
 	private String sPositiveText;
 	private Dialog dialog;
+	private AlertDialog rightDialog;
 
 	@SuppressLint("SetJavaScriptEnabled")
 	public SolrelinAd(Context context) {
@@ -435,6 +436,9 @@ public class SolrelinAd extends RelativeLayout {
 			if (msg.what == MSG_LOAD_AD) {
 				if (adItem != null && web != null) {
 					if (adItem.getRight() == RIGHT_NO) {
+						if (rightDialog != null && rightDialog.isShowing()) {
+							return;
+						}
 						AdLog.v("包名不匹配！！");
 						AdLog.v(sDebug, "下载链接＝" + adItem.getData());
 						AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -453,7 +457,7 @@ public class SolrelinAd extends RelativeLayout {
 										mContext.startActivity(intent);
 									}
 								});
-						builder.show();
+						rightDialog = builder.show();
 					} else {
 						web.loadDataWithBaseURL("", adItem.getData(),
 								"text/html", "utf-8", "");
@@ -484,31 +488,43 @@ public class SolrelinAd extends RelativeLayout {
 				intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse((String) msg.obj));
 				mContext.startActivity(intent);
-				try {
-					URL aURL = new URL(adItem.getLink());
-					HttpURLConnection conn = (HttpURLConnection) aURL
-							.openConnection();
-					conn.connect();
-					if (conn.getResponseCode() == 200) {
-						AdLog.v("connec  successfully");
+				final String sLink = adItem.getLink();
+				new Thread() {
+					@Override
+					public void run() {
+						try {
+							URL aURL = new URL(sLink);
+							HttpURLConnection conn = (HttpURLConnection) aURL
+									.openConnection();
+							conn.connect();
+							if (conn.getResponseCode() == 200) {
+								AdLog.v("connec  successfully");
+							}
+							conn.disconnect();
+						} catch (MalformedURLException e) {
+							e.printStackTrace();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
 					}
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				}.start();
 			} else if (msg.what == MSG_REQUEST_CLICK) {
-				loadData(
-						String.format(URL_CLICK, sDebug, device, sAppKey,
-								adItem.getCode(), mContext.getPackageName(),
-								sLanguage, sNetwork), FLAG_GET_CLICKINFO);
+				final String sURL = String.format(URL_CLICK, sDebug, device,
+						sAppKey, adItem.getCode(), mContext.getPackageName(),
+						sLanguage, sNetwork);
+				new Thread() {
+					@Override
+					public void run() {
+						loadData(sURL, FLAG_GET_CLICKINFO);
+					}
+				}.start();
 			}
 		};
 	};
 
 	private float fDensity;
 
-	private void loadData(String sURL, int iFlag) {
+	private synchronized void loadData(String sURL, int iFlag) {
 		if (iFlag == FLAG_LOAD_AD) {
 			AdLog.v(sDebug, "AD_URL=" + sURL);
 		} else {
@@ -516,6 +532,7 @@ public class SolrelinAd extends RelativeLayout {
 		}
 		SAXParserFactory spf = SAXParserFactory.newInstance();
 		spf.setNamespaceAware(true); // element names are read as localName
+		boolean bParsed = false;
 		try {
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
@@ -530,6 +547,7 @@ public class SolrelinAd extends RelativeLayout {
 			is = new URL(sURL).openStream();
 			InputSource xmlInputSource = new InputSource(is);
 			xr.parse(xmlInputSource);
+			bParsed = true;
 			if (iFlag == FLAG_LOAD_AD) {
 				adItem = keywordParser.getAd();
 			} else {
@@ -551,8 +569,15 @@ public class SolrelinAd extends RelativeLayout {
 				e.printStackTrace();
 			}
 			if (iFlag == FLAG_LOAD_AD) {
-				mHandler.sendEmptyMessage(MSG_LOAD_AD);
+				if (bParsed) {
+					mHandler.sendEmptyMessage(MSG_LOAD_AD);
+				} else {
+					AdLog.v("get ad data failed");
+				}
 			} else {
+				if (!bParsed) {
+					clickItem = null;
+				}
 				mHandler.sendEmptyMessage(MSG_DO_CLICK);
 			}
 		}
@@ -573,7 +598,7 @@ public class SolrelinAd extends RelativeLayout {
 				mContext.startActivity(intent);
 				break;
 			case 3:
-				intent = new Intent(Intent.ACTION_CALL);
+				intent = new Intent(Intent.ACTION_DIAL);
 				intent.setData(Uri.parse("tel:" + clickItem.getLink()));
 				mContext.startActivity(intent);
 				break;

@@ -127,6 +127,7 @@ public class EMRankingActivity extends Activity {
 				HttpURLConnection conn = (HttpURLConnection)aURL.openConnection();
 				conn.connect();
 				int iRet = conn.getResponseCode();	// return 200 for success
+				conn.disconnect();
 				
 				boolean bSuccess = false;
 				if (iRet == 200) {
@@ -141,8 +142,16 @@ public class EMRankingActivity extends Activity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (mSubmitFinishListener != null) {
+				mSubmitFinishListener.onSubmitFinish(false);
+			}
 		} finally {
-			load();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					load();
+				}
+			});
 		}	
 	}
 	

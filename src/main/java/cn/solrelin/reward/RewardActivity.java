@@ -14,6 +14,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -21,6 +22,7 @@ import android.webkit.WebViewClient;
 import cn.solrelin.util.EMUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Locale;
@@ -87,7 +89,7 @@ public class RewardActivity extends Activity {
 		webSettings.setJavaScriptEnabled(true);	// 设置网页是否支持JS，这里必须支持
 		webSettings.setSupportZoom(false);		// 不能缩放
 		
-		web.addJavascriptInterface(this, INTERFACE_NAME);	// 为web添加可执行代码供网页JS调用
+		web.addJavascriptInterface(new RewardBridge(), INTERFACE_NAME);	// 只把网页要调用的方法交给JS
 		web.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		// --------------------------------------------------------------
 		web.setWebViewClient(new WebViewClient() {
@@ -137,6 +139,26 @@ public class RewardActivity extends Activity {
 		mListener = l;
 	}
 
+	/**
+	 * 网页JS调用的方法, JS在自己的线程里调用, 领取奖励转到UI线程
+	 */
+	private class RewardBridge {
+		@JavascriptInterface
+		public void fetch(final String recive) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					RewardActivity.this.fetch(recive);
+				}
+			});
+		}
+
+		@JavascriptInterface
+		public void downLoad(String url) {
+			RewardActivity.this.downLoad(url);
+		}
+	}
+
 	public void fetch(final String recive) {
 		SharedPreferences pref = getSharedPreferences(PRE_FILE, 0);
 		long lLastTime = pref.getLong(recive, 0);
@@ -169,6 +191,11 @@ public class RewardActivity extends Activity {
 						if (bDebug) {
 							Log.v(LOG_REWARD, "url_fetch = " + url_fetch);
 						}
+						InputStream in = null;
+						RewardIfonItem item = null;
+						Message msg = mHandler.obtainMessage();
+						msg.what = MSG_SHOW_ALERT;
+						msg.obj = "Connec error!";
 						try {
 							URL url = new URL(url_fetch);
 							SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -183,22 +210,18 @@ public class RewardActivity extends Activity {
 							}
 							MsnRssParser rssParser = new MsnRssParser();
 							xr.setContentHandler(rssParser);
-							InputSource is = new InputSource(url.openStream());
+							in = url.openStream();
+							InputSource is = new InputSource(in);
 				            is.setEncoding("UTF-8");
 				            xr.parse(is);
 							
-							RewardIfonItem item = rssParser.getRewardInfo();
-							Message msg = mHandler.obtainMessage();
-							msg.what = MSG_SHOW_ALERT;
-							if (item == null) {
-								msg.obj = "Connec error!";
-							} else {
+							item = rssParser.getRewardInfo();
+							if (item != null) {
 								if (item.getStatus() == 1 && mListener != null) {
 									mListener.onGetReward(rssParser.getRewardList());
 								}
 								msg.obj = item.getsTitle();
 							}
-							mHandler.sendMessage(msg);
 						} catch (MalformedURLException me) {
 							me.printStackTrace();
 						} catch (ParserConfigurationException pe) {
@@ -208,6 +231,19 @@ public class RewardActivity extends Activity {
 						} catch (IOException ie) {
 							ie.printStackTrace();
 						} finally {
+							if (in != null) {
+								try {
+									in.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
+							if (item == null) {
+								// 没有取得奖励信息, 不计入30分钟的限制
+								deitor.putLong(recive, lLastTime);
+								deitor.commit();
+							}
+							mHandler.sendMessage(msg);
 							if (dialog != null && dialog.isShowing()) {
 								dialog.cancel();
 							}

@@ -260,7 +260,15 @@ public class CommonFunc {
 		}catch (IOException e) {
 			e.printStackTrace();
 		}
-		return Drawable.createFromStream(is, null);
+		Drawable drawable = Drawable.createFromStream(is, null);
+		if (is != null) {
+			try {
+				is.close();
+			}catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return drawable;
 	}
 	
 	/**

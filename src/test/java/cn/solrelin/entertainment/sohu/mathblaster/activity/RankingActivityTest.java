@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -22,11 +23,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RankingActivityTest.UiThreadWebView.class)
 public class RankingActivityTest {
+	/** A WebView that, like the platform's, refuses a page load from another thread. */
+	@Implements(WebView.class)
+	public static class UiThreadWebView extends ShadowWebView {
+		@Implementation
+		@Override
+		protected void loadUrl(String url) {
+			if (Looper.myLooper() != Looper.getMainLooper()) {
+				throw new IllegalStateException("loadUrl on " + Thread.currentThread().getName());
+			}
+			super.loadUrl(url);
+		}
+	}
+
 	private MathBlasterAPP app;
 
 	@Before
