@@ -138,7 +138,7 @@ public class LevelActivity extends Activity
 					if (app.getScenIfFees())
 					{
 						intent(position + 1);
-					} else
+					} else if (gv_PlayLevel.isClickable())
 					{
 						// Clicks are turned off while the payment runs and turned back on whatever
 						// the result is. A result of 1 or 4 saves the paid flag and starts the

@@ -272,6 +272,9 @@ public class MainActivity extends SohuActivity
      @Override
 	 protected void onDestroy() {
  		super.onDestroy();	
+ 		if(dialog != null && dialog.isShowing()){
+ 			dialog.dismiss();
+ 		}
  		// Releases the player and clears the static field so no other screen uses a released
  		// player.
  		if(mpStartbg != null){

@@ -597,6 +597,7 @@ public class PlayActivity extends Activity {
         // iMark is the slot that setAnswer put the right answer in. A match sets Answer = 1 and
         // scores; any other slot sets Answer = 2. Either way the question UI is hidden.
         private void answer(int iMarks) {
+            btn_jinshouzhi.setClickable(false);
             if (iMarks == iMark) {
                 img_btnbg.setVisibility(View.INVISIBLE);
                 lay_Answer.setVisibility(View.INVISIBLE);
@@ -790,7 +791,7 @@ public class PlayActivity extends Activity {
                     } else if (iPlaylevel == 5) {
 
                         int[] k = util.mix(20);
-                        int iKey = (k[0] + k[1]) / 2;
+                        int iKey = (k[0] - k[1]) / 2;
                         txt_Question.setText(k[0] + " - " + "? =" + k[1] + " + ?");
                         iAnswer = util.getRandomNumber(20, 3, iKey);
 
@@ -889,7 +890,7 @@ public class PlayActivity extends Activity {
                     } else if (iPlaylevel == 5) {
 
                         int[] k = util.mix(20);
-                        int iKey = (k[0] + k[1]) / 2;
+                        int iKey = (k[0] - k[1]) / 2;
                         txt_Question.setText(k[0] + " - " + "? =" + " ? + " + k[1]);
                         iAnswer = util.getRandomNumber(20, 3, iKey);
 
@@ -985,7 +986,7 @@ public class PlayActivity extends Activity {
 
                         int[] k = util.mix(20);
 
-                        int iKey = (k[0] + k[1]) / 2;
+                        int iKey = (k[0] - k[1]) / 2;
                         txt_Question.setText(k[1] + " + " + "? =" + k[0] + " - ?");
 
                         iAnswer = util.getRandomNumber(20, 3, iKey);
@@ -1079,14 +1080,14 @@ public class PlayActivity extends Activity {
                     } else if (iPlaylevel == 5) {
 
                         int[] k = util.mix(20);
-                        int iKey = (k[0] + k[1]) / 2;
+                        int iKey = (k[0] - k[1]) / 2;
                         txt_Question.setText("? + " + k[1] + " = " + k[0] + " - ?");
                         iAnswer = util.getRandomNumber(20, 3, iKey);
 
-                        btn_Answer3.setText(String.valueOf(iKey));
+                        btn_Answer4.setText(String.valueOf(iKey));
                         btn_Answer2.setText(String.valueOf(iAnswer[0]));
                         btn_Answer1.setText(String.valueOf(iAnswer[1]));
-                        btn_Answer4.setText(String.valueOf(iAnswer[2]));
+                        btn_Answer3.setText(String.valueOf(iAnswer[2]));
 
                     } else if (iPlaylevel == 6) {
                         int k[] = util.RandomNumber(10, 2);
@@ -2030,6 +2031,7 @@ public class PlayActivity extends Activity {
                 setAnswer();
             }
             if (msg.what == MSG_NO_ANSWER) {
+                btn_jinshouzhi.setClickable(false);
                 lay_Answer.setVisibility(View.INVISIBLE);
                 txt_Question.setVisibility(View.INVISIBLE);
                 img_btnbg.setVisibility(View.INVISIBLE);
@@ -2313,6 +2315,14 @@ public class PlayActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         System.out.println("=========onDestroy===========");
+        // This stops the canvas drawing thread and waits for the frame it is drawing, which would
+        // otherwise keep reading the recycled bitmaps.
+        view.mThread.setFlag(false);
+        try {
+            view.mThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         if (bmpBG != null) {
             bmpBG.recycle();
         }
@@ -2386,17 +2396,14 @@ public class PlayActivity extends Activity {
             timer.purge();
             timer=null;
         }
-        // This stops the canvas drawing thread, which would otherwise keep reading the recycled
-        // bitmaps.
-        view.mThread.setFlag(false);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         boolean iReturn;
-        // Back is consumed. It freezes the race and shows a confirm dialog: Close and No resume,
-        // Yes goes to the level list.
+        // Back is consumed. It freezes the race and shows a confirm dialog: Close and No resume
+        // (during the countdown they leave the release to the timer), Yes goes to the level list.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             RunSprite.idecrease = 0.0F;
             PCSprite.idecrease = 0.0F;
@@ -2412,18 +2419,21 @@ public class PlayActivity extends Activity {
 
                 public void onClick(View arg0) {
                     mSoundMgr.playBtnSound(3);
-                    ifage = 12;
+                    ifage = 100;
                     // Resuming only when the dialog is still showing stops a double tap from
-                    // restarting the speeds twice.
+                    // restarting the speeds twice. During the countdown the timer releases the
+                    // runners itself.
                     if (dialog != null && dialog.isShowing() && !isFinishing()) {
                         dialog.cancel();
 
-                        RunSprite.idecrease = 2.5F;
-                        PCSprite.idecrease = fSpeed;
-                        BarSprite.idecrease = 2.5F;
-                        FinishingLineSprite.idecrease = 2.5F;
-                        view.brinjaulperson.iState = 0;
-                        view.pc.iState = 0;
+                        if (iTime < 0) {
+                            RunSprite.idecrease = 2.5F;
+                            PCSprite.idecrease = fSpeed;
+                            BarSprite.idecrease = 2.5F;
+                            FinishingLineSprite.idecrease = 2.5F;
+                            view.brinjaulperson.iState = 0;
+                            view.pc.iState = 0;
+                        }
                     }
                 }
             });
@@ -2461,12 +2471,14 @@ public class PlayActivity extends Activity {
                     if (dialog != null && dialog.isShowing() && !isFinishing()) {
                         dialog.cancel();
 
-                        RunSprite.idecrease = 2.5F;
-                        PCSprite.idecrease = fSpeed;
-                        BarSprite.idecrease = 2.5F;
-                        FinishingLineSprite.idecrease = 2.5F;
-                        PlayActivity.this.view.brinjaulperson.iState = 0;
-                        PlayActivity.this.view.pc.iState = 0;
+                        if (iTime < 0) {
+                            RunSprite.idecrease = 2.5F;
+                            PCSprite.idecrease = fSpeed;
+                            BarSprite.idecrease = 2.5F;
+                            FinishingLineSprite.idecrease = 2.5F;
+                            PlayActivity.this.view.brinjaulperson.iState = 0;
+                            PlayActivity.this.view.pc.iState = 0;
+                        }
                     }
                 }
 

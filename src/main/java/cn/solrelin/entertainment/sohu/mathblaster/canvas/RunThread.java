@@ -6,7 +6,7 @@ import android.view.SurfaceHolder;
 public class RunThread extends Thread {
 	private SurfaceHolder mHolder;
 	private RunCanvas aboutCanvas; // 主游戏面板
-	private boolean bThreadFlag;
+	private volatile boolean bThreadFlag;
 	public static int STATIC_TIME = 16; // SurfaceView默认的时间刷新，这里设置为16毫秒
 
 	public RunThread(SurfaceHolder holder, RunCanvas acanvas) {
@@ -21,8 +21,8 @@ public class RunThread extends Thread {
 
 	public void run() {
 		Canvas mcanvas;
-		// The flag is a plain field set from the UI thread; the loop ends after the frame in
-		// progress once setFlag(false) is called.
+		// The flag is set from the UI thread; the loop ends after the frame in progress once
+		// setFlag(false) is called.
 		while (bThreadFlag) {
 			mcanvas = null;
 

@@ -128,9 +128,10 @@ public class MyTextView extends TextView {
 	private String sShu1, sShu2;
 	private String sZhishu1, sZhishu2;
 	/**
-	 * The three Paint objects are shared by every case and are never reset between draws. Size,
-	 * bold, anti-alias, stroke width and style set by one case stay in force for the next draw. A
-	 * case that leaves a setting untouched inherits whatever the previous type left.
+	 * The three Paint objects are shared by every case. Each draw starts paint with the fill
+	 * style; size, bold, anti-alias, stroke width and the other paints' style set by one case stay
+	 * in force for the next draw. A case that leaves a setting untouched inherits whatever the
+	 * previous type left.
 	 */
 	Paint paint;
 	Paint paint2;
@@ -180,6 +181,7 @@ public class MyTextView extends TextView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		paint.setStyle(Paint.Style.FILL);
 		// Only the shared TextView drawing happens for an iType outside 1 to 22, including the
 		// default 0 before setiType is called. Each case then reads only the fields filled by the
 		// setTextN method with the same number, so setTextN must be called before the first draw

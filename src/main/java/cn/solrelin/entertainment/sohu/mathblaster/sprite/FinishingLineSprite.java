@@ -42,13 +42,17 @@ public class FinishingLineSprite {
 			BarSprite.idecrease = 0f;
 		}
 		// The player wins if its front edge reaches 440 dp while the PC's front edge is still at
-		// or before 420 dp; message 6 is guarded by bOver so it is sent once.
+		// or before 420 dp; otherwise the PC got there first and wins. bOver guards messages 6
+		// and 5, so only one of them is sent, once.
 		if (canvas.brinjaulperson.fx + fPictureWidthBP >= 440f*fDensity) {
 			if(canvas.pc.fx+fPictureWidthPC <= 420f*fDensity){
 				if (bOver) {
 					act.handler.sendEmptyMessage(6);
 					bOver = false;
 				}
+			} else if (bOver) {
+				act.handler.sendEmptyMessage(5);
+				bOver = false;
 			}
 
 				// These lines run even when the PC has already passed 420 dp, so the player sprite

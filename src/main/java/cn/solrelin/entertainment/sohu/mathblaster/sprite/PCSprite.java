@@ -60,11 +60,12 @@ public class PCSprite {
 	}
 
 	public void onDraw(Canvas canvas) {
-			// With more than 3 bars the jump check uses the fourth-newest bar; with 3 or fewer it
-			// uses the second-newest bar, so arrBar needs at least 2 entries.
+			// With more than 3 bars the jump check uses the fourth-newest bar until the PC reaches
+			// the second-newest, then that one; with 3 or fewer it uses the second-newest bar, so
+			// arrBar needs at least 2 entries.
 			if(run.arrBar.size() >3){
 				if (this.fx + fPictureWidth + fDensity*2.5f < run.arrBar.get(
-						run.arrBar.size() - 4).fx) {
+						run.arrBar.size() - 2).fx) {
 					if(this.fx + fPictureWidth + fDensity*2.5f >= run.arrBar.get(
 							run.arrBar.size() - 4).fx){  //第三个
 						if (this.fx  + 100f*fDensity <= run.arrBar.get(run.arrBar.size() - 4).fx) {
@@ -136,6 +137,9 @@ public class PCSprite {
 				this.fx += 0f;
 			}
 			this._iIndex3 = 0;
+			// A jump that Back or a pause cut short must not leave its frame counts to the next.
+			this._iIndex2 = 0;
+			this.iJumpTime = 0;
 			if (_iIndex == 10) {
 				_iIndex = 0;
 			}

@@ -86,6 +86,8 @@ public class PlayLevelItem extends BaseAdapter {
 				item_ImageView.setImageResource(R.drawable.btn_level0);
 			}
 		} else {
+			numbr_TextView.setText("");
+			numbr_TextView1.setText("");
 			item_ImageView.setImageResource(R.drawable.btn_levle_close);
 		}
 		return convertView;

@@ -872,10 +872,6 @@ public class SetSort {
 				arrAnswer.add(2, (randomset1[0] + 1) + "X" + (randomset1[1] + 3));
 				arrAnswer.add(3, iAnswer[0] * iAnswer[1] + "÷" + iAnswer[1]);
 			} else if (iMark == 2) {
-				// The question text is taken before the even-number adjustment below, while iKey
-				// is computed after it.
-				sQuestion = randomset1[0] + "X" + randomset1[1];
-
 				// 保证第一个数为偶数
 				if (randomset1[0] % 2 != 0 && randomset1[1] % 2 != 0) {
 					randomset1[0]++;
@@ -885,6 +881,7 @@ public class SetSort {
 					randomset1[1] = temp;
 				}
 
+				sQuestion = randomset1[0] + "X" + randomset1[1];
 				iKey = randomset1[0] * randomset1[1];
 				iAnswer = util.getRandomNumber(11, 4, iKey);
 				arrAnswer.add(0, (randomset1[0] + 2) + "+" + (randomset1[1] - 1));
@@ -892,10 +889,6 @@ public class SetSort {
 				arrAnswer.add(2, (randomset1[0] / 2) + "X" + (randomset1[1] * 2));
 				arrAnswer.add(3, iAnswer[2] * iAnswer[3] + "÷" + iAnswer[3]);
 			} else {
-				// The question text and iKey are both taken before the adjustment. The adjustment
-				// only feeds the choices.
-				sQuestion = randomset1[0] * randomset1[1] + "÷" + randomset1[1];
-				iKey = randomset1[0];
 				// 保证第一个数为偶数
 				if (randomset1[0] % 2 != 0 && randomset1[1] % 2 != 0) {
 					randomset1[0]++;
@@ -904,6 +897,8 @@ public class SetSort {
 					randomset1[0] = randomset1[1];
 					randomset1[1] = temp;
 				}
+				sQuestion = randomset1[0] * randomset1[1] + "÷" + randomset1[1];
+				iKey = randomset1[0];
 				iAnswer = util.getRandomNumber(11, 4, iKey);
 				arrAnswer.add(0, (randomset1[0] + 2) + "+" + (randomset1[1] - 1));
 				arrAnswer.add(1, iAnswer[0] + iAnswer[1] + "-" + iAnswer[1]);
@@ -1254,8 +1249,7 @@ public class SetSort {
 				iPlaylevel = 7;
 			else if (iRandom == 7)
 				iPlaylevel = 8;
-			// Level 9 here re-dispatches through setSort1, not setSort7.
-			arrAnswer = this.setSort1(iPlaylevel, iMark);
+			arrAnswer = this.setSort7(iPlaylevel, iMark);
 		}
 		return arrAnswer;
 	}

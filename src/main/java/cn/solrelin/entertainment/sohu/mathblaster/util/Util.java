@@ -321,8 +321,8 @@ public int[] RandomNumber1(int iSuijifawei,int iXuyaogeshu){
 	    	}else if(max.equals("n")){
 	    		n1 = -n1;
 	    		randomset [0] = m1;
-	    		randomset [1] = n1;
-		    	randomset [2] = x1;
+	    		randomset [1] = x1;
+		    	randomset [2] = n1;
 		    	randomset [3] = m1+n1+x1;
 	    	}else if(max.equals("x")){
 	    		x1 = -x1;
@@ -865,7 +865,7 @@ public int[] RandomNumber1(int iSuijifawei,int iXuyaogeshu){
 	 * */
 	public int[] mix(int iLimits){
 		// Draws two distinct values from 1..iLimits-1, with 0 left out, and returns them larger
-		// first. An odd sum first raises m by one.
+		// first. An odd sum first raises the larger by one.
 		int randomset1 [] = getRandomNumber(iLimits , 2, 0);
 		int m = randomset1[0];
 		int n = randomset1[1];
@@ -881,7 +881,10 @@ public int[] RandomNumber1(int iSuijifawei,int iXuyaogeshu){
 				randomset[1] = m;
 			}
 		}else{
-			m+=1;
+			if(m>n)
+				m+=1;
+			else
+				n+=1;
 			if(m>n){
 				randomset[0] = m;
 				randomset[1] = n;
@@ -1283,7 +1286,8 @@ public int[] RandomNumber1(int iSuijifawei,int iXuyaogeshu){
 	public ArrayList<String> chengfang(int iShu1,int iShu2,int iMark,int iPlaylevel){
 		// Levels 1, 5 and 6 give eight entries, and iMark sets where iShu2 sits among three
 		// distractors drawn without iShu2. Levels 7 and 8 give four entries, and iMark sets where
-		// iShu1*iShu2 sits. Other levels return an empty list.
+		// iShu1*iShu2 sits among three distractors drawn without it. Other levels return an empty
+		// list.
 		ArrayList<String> arrAnswer=new ArrayList<String>();
 		if (iPlaylevel==1) {
 			// Level 1 draws its distractors from 0..7, so three distinct values are always
@@ -1420,7 +1424,7 @@ public int[] RandomNumber1(int iSuijifawei,int iXuyaogeshu){
 		}
 		
 		else if (iPlaylevel==7) {
-			int randomset2 [] = getRandomNumber(100, 3,iShu2);
+			int randomset2 [] = getRandomNumber(100, 3,iShu1*iShu2);
 			if (iMark==0) {
 				arrAnswer.add(0, (iShu1*iShu2)+"");
 				arrAnswer.add(1, randomset2[0]+"");
@@ -1448,7 +1452,7 @@ public int[] RandomNumber1(int iSuijifawei,int iXuyaogeshu){
 		}
 		
 		else if (iPlaylevel==8) {
-			int randomset2 [] = getRandomNumber(170, 3,iShu2);
+			int randomset2 [] = getRandomNumber(170, 3,iShu1*iShu2);
 			if (iMark==0) {
 				arrAnswer.add(0, (iShu1*iShu2)+"");
 				arrAnswer.add(1, randomset2[0]+"");

@@ -69,15 +69,17 @@ public class LevelActivityTest {
 	}
 
 	@Test
-	public void levelThreeStaysShutUnpaidAndOpensOncePaid() {
+	public void levelThreeStaysShutUnpaidTakesOnePaymentAtATimeAndOpensOncePaid() {
 		StubServer.start();
 		app.saveLevel(2, 3);
 		LevelActivity act = open(2);
+		GridView grid = (GridView) act.findViewById(R.id.gv_PlayLevel);
+		grid.performItemClick(grid.getChildAt(2), 2, 0);
+		GameInterface.setNextPaid();
 		assertNull(click(act, 2));
 		assertFalse(app.getScenIfFees());
 		assertFalse(act.isFinishing());
 
-		GameInterface.setNextPaid();
 		assertEquals(3, click(act, 2).getIntExtra("iPlaylevel", -1));
 		assertTrue(app.getScenIfFees());
 	}

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -15,8 +19,15 @@ import android.widget.TextView;
 import cn.solrelin.entertainment.sohu.mathblaster.MathBlasterAPP;
 import cn.solrelin.entertainment.sohu.mathblaster.R;
 import cn.solrelin.entertainment.sohu.mathblaster.canvas.RaceDriver;
+import cn.solrelin.entertainment.sohu.mathblaster.sprite.BarSprite;
+import cn.solrelin.entertainment.sohu.mathblaster.sprite.FinishingLineSprite;
 import cn.solrelin.entertainment.sohu.mathblaster.sprite.PCSprite;
 import cn.solrelin.entertainment.sohu.mathblaster.sprite.RunSprite;
+
+import java.lang.reflect.Proxy;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,7 +185,7 @@ public class PlayActivityTest {
 	}
 
 	@Test
-	public void backAsksFirstNoAndCloseResumeYesGoesToTheLevelList() throws Exception {
+	public void backAsksFirstNoAndCloseResumeLeavingThenPausesYesGoesToTheLevelList() throws Exception {
 		RaceDriver race = new RaceDriver(5, 2);
 		race.waitForGo();
 		for (int id : new int[] { R.id.btn_no, R.id.btn_close_back }) {
@@ -190,12 +201,104 @@ public class PlayActivityTest {
 			assertEquals(race.act.fSpeed, PCSprite.idecrease, 0f);
 			assertEquals(0, race.view.pc.iState);
 		}
+		race.controller.pause();
+		assertEquals(PauseActivity.class.getName(), race.nextStarted().getComponent().getClassName());
+		race.controller.resume();
 		race.act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
 		Intent level = race.nextStarted();
 		assertEquals(LevelActivity.class.getName(), level.getComponent().getClassName());
 		assertEquals(5, level.getIntExtra("iPlaysort", 0));
 		assertTrue(race.act.isFinishing());
+		race.finish();
+	}
+
+	@Test
+	public void whenBothRunnersReachTheLineInOneFrameTheComputerWins() throws Exception {
+		RaceDriver race = new RaceDriver(1, 1);
+		float d = PlayActivity.fDensity;
+		FinishingLineSprite line = new FinishingLineSprite(race.act, 500 * d, 0, race.view, d);
+		race.view.brinjaulperson.fx = 440 * d;
+		race.view.pc.fx = 420 * d;
+		line.getBitmap();
+		Intent result = race.nextStarted();
+		assertEquals(DialogActivity.class.getName(), result.getComponent().getClassName());
+		assertEquals(1, result.getIntExtra("iShowDialog", 0));
+		race.finish();
+	}
+
+	@Test
+	public void leavingWhileAFrameIsDrawnRecyclesNoBitmapThatFrameUses() throws Exception {
+		RaceDriver race = new RaceDriver(1, 1);
+		race.surfaceDestroyed();
+		CountDownLatch drawing = new CountDownLatch(1);
+		AtomicBoolean recycledDrawn = new AtomicBoolean();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+				if (drawing.getCount() > 0) {
+					drawing.countDown();
+					for (int i = 0; i < 50 && !bitmap.isRecycled(); i++) {
+						try {
+							Thread.sleep(10);
+						} catch (InterruptedException e) {
+							throw new RuntimeException(e);
+						}
+					}
+				}
+				if (bitmap.isRecycled()) {
+					recycledDrawn.set(true);
+				} else {
+					super.drawBitmap(bitmap, left, top, paint);
+				}
+			}
+		};
+		SurfaceHolder live = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { SurfaceHolder.class }, (p, m, a) -> m.getName().equals("lockCanvas") ? canvas
+						: m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+		race.surfaceCreated(live);
+		assertTrue(drawing.await(5, TimeUnit.SECONDS));
+		race.controller.pause().stop();
+		for (SurfaceHolder.Callback c : race.callbacks()) {
+			c.surfaceDestroyed(live);
+		}
+		race.controller.destroy();
+		assertFalse(recycledDrawn.get());
+	}
+
+	/** Puts a hurdle just ahead of the PC, another further on, and draws the PC twice. */
+	private static void hurdleAhead(RaceDriver race, Canvas canvas) {
+		PCSprite pc = race.view.pc;
+		pc.onDraw(canvas);
+		float d = PlayActivity.fDensity;
+		race.view.arrBar.clear();
+		for (float x : new float[] { 105, 117.5f, 405, 417.5f }) {
+			race.view.arrBar.add(new BarSprite(race.act, pc.fx + x * d, 0, race.view, 0, d));
+		}
+		pc.onDraw(canvas);
+	}
+
+	@Test
+	public void theComputerJumpsTheOlderHurdleWhileANewerIsOnTrackAndEndsJumpsAfterBackMidJump() throws Exception {
+		RaceDriver race = new RaceDriver(1, 1);
+		race.waitForGo();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+		PCSprite pc = race.view.pc;
+		race.view.iCount = 100;
+		hurdleAhead(race, canvas);
+		assertEquals(4, pc.iState);
+		for (int i = 0; i < 50; i++) {
+			pc.onDraw(canvas);
+		}
+		race.act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_close_back).performClick();
+		race.view.iCount = race.act.iError[0];
+		hurdleAhead(race, canvas);
+		assertEquals(3, pc.iState);
+		for (int i = 0; i < 40; i++) {
+			pc.onDraw(canvas);
+		}
+		assertEquals(2, pc.iState);
 		race.finish();
 	}
 }

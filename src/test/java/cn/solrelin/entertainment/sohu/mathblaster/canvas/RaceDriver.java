@@ -48,7 +48,7 @@ public class RaceDriver {
 		surfaceCreated();
 	}
 
-	private Iterable<SurfaceHolder.Callback> callbacks() {
+	public Iterable<SurfaceHolder.Callback> callbacks() {
 		return Shadow.<ShadowSurfaceView>extract(view).getFakeSurfaceHolder().getCallbacks();
 	}
 
@@ -67,6 +67,11 @@ public class RaceDriver {
 					}
 					return m.getReturnType() == boolean.class ? Boolean.FALSE : null;
 				});
+		surfaceCreated(holder);
+	}
+
+	/** Creates the surface with a holder of the test's own, such as one that gives canvases. */
+	public void surfaceCreated(SurfaceHolder holder) {
 		for (SurfaceHolder.Callback c : callbacks()) {
 			c.surfaceCreated(holder);
 			c.surfaceChanged(holder, PixelFormat.RGBA_8888, 800, 480);
