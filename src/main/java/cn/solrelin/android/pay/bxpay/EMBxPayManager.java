@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 
 import cn.solrelin.android.pay.common.OnPayFinishListener;
 import cn.solrelin.android.pay.connec.ConnecThread;
+import cn.solrelin.android.pay.util.PayConstant;
 import cn.solrelin.android.pay.util.PayLog;
 
 import com.bx.pay.BXPay;
@@ -29,7 +30,7 @@ public class EMBxPayManager {
 		BXPay bxPay = new BXPay(mContext);
 		boolean bShowClose = false;
 		try {
-			bShowClose = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), 128).metaData.getBoolean("WIIPAY_SHOW_CLOSE_BUTTON", false);
+			bShowClose = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA).metaData.getBoolean("WIIPAY_SHOW_CLOSE_BUTTON", false);
 		} catch (PackageManager.NameNotFoundException e1) {
 			e1.printStackTrace();
 		}
@@ -55,7 +56,7 @@ public class EMBxPayManager {
 					iResult = 2;
 				}
 
-				ConnecThread thread = new ConnecThread(mContext, 1001, proid, univalent, 1, iResult, showMsg);
+				ConnecThread thread = new ConnecThread(mContext, PayConstant.COM_CODE_BX, proid, univalent, 1, iResult, showMsg);
 				thread.start();
 				listener.onPayFinish(iResult);
 			}

@@ -9,6 +9,7 @@ import cn.solrelin.android.pay.mmbilling.EMMMPayDialog;
 import cn.solrelin.android.pay.totalpay.EMTotalPayDialog;
 import cn.solrelin.android.pay.totalpay.EMTotalPayManager;
 import cn.solrelin.android.pay.util.CommonFunc;
+import cn.solrelin.android.pay.util.PayConstant;
 import cn.solrelin.android.pay.util.PayDialog;
 import cn.solrelin.android.pay.util.PreferUtil;
 
@@ -50,10 +51,10 @@ public class EMPayManager {
 	public static PayDialog payCommon(Context context, int proid, int univalent, String payCode_w, int titleId_t, String text_t, String product_t, String message_t, String type_t, boolean showDialog, OnPayFinishListener listener) {
 		int iCompany = PreferUtil.getCurCompany(context);
 		switch (iCompany) {
-			case 1001 :	
+			case PayConstant.COM_CODE_BX :	
 				EMBxPayManager.pay(context, proid, univalent, payCode_w, listener);
 				break;
-			case 1000 :
+			case PayConstant.COM_CODE_TOTALPAY :
 				
 				if (showDialog) {
 					EMTotalPayDialog dialog = new EMTotalPayDialog(context, proid, univalent, titleId_t, text_t, product_t, message_t, type_t, listener);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import cn.solrelin.android.pay.common.OnPayFinishListener;
 import cn.solrelin.android.pay.util.CommonFunc;
+import cn.solrelin.android.pay.util.PayConstant;
 
 import mm.purchasesdk.Purchase;
 
@@ -43,8 +44,8 @@ public class EMMMBillingManager {
 				e.printStackTrace();
 			}
 		} else {
-			String sChannelID = CommonFunc.getChannelIDByCompany(context, 1003);
-			String sAppKey = CommonFunc.getAppKeyByCompany(context, 1003);
+			String sChannelID = CommonFunc.getChannelIDByCompany(context, PayConstant.COM_CODE_MM);
+			String sAppKey = CommonFunc.getAppKeyByCompany(context, PayConstant.COM_CODE_MM);
 			Purchase purchase = Purchase.getInstance();
 			try {   
 				// 设置应用信息

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import cn.solrelin.android.pay.common.OnPayFinishListener;
 import cn.solrelin.android.pay.connec.ConnecThread;
+import cn.solrelin.android.pay.util.PayConstant;
 
 import java.util.HashMap;
 
@@ -61,7 +62,7 @@ public class EMOnPurchaseListener implements OnPurchaseListener {
 			iResult = 0;
 		}
 
-		ConnecThread thread = new ConnecThread(mContext, 1003, iProid, iUnivalent, 1, iResult, null);
+		ConnecThread thread = new ConnecThread(mContext, PayConstant.COM_CODE_MM, iProid, iUnivalent, 1, iResult, null);
 		thread.start();
 		payListener.onPayFinish(iResult);
 	}

@@ -18,7 +18,7 @@ public class EMTomPayDialog extends PayDialog{
 		btnYes.setOnClickListener(mClick);
 	}
 	
-	private android.view.View.OnClickListener mClick=new android.view.View.OnClickListener() {
+	private View.OnClickListener mClick=new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			v.setEnabled(false);

@@ -83,7 +83,7 @@ public class CommonFunc {
 			Bundle bundle=applicationInfo.metaData;
 			iCompanyCode=bundle.getInt(PayConstant.META_NAME_DEFAULT_COMPANY);
 		}catch(NameNotFoundException e) {
-			iCompanyCode=-1;
+			iCompanyCode=PayConstant.COM_CODE_NONE;
 			e.printStackTrace();
 		}
 		return iCompanyCode;
@@ -123,23 +123,23 @@ public class CommonFunc {
 	 * @return
 	 */
 	public static boolean isExsit(Context context,int iCompany) {
-		String bAppKey=null;
+		String sAppKey=null;
 		try {
 			ApplicationInfo applicationInfo=context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			Bundle bundle=applicationInfo.metaData;
 			switch(iCompany) {
 				case PayConstant.COM_CODE_TOTALPAY:
-					bAppKey=bundle.getString(PayConstant.META_NAME_TP_APP_ID);
+					sAppKey=bundle.getString(PayConstant.META_NAME_TP_APP_ID);
 					break;
 				case PayConstant.COM_CODE_BX:
-					bAppKey=bundle.getString(PayConstant.META_NAME_WIIPAY_APP_ID);
+					sAppKey=bundle.getString(PayConstant.META_NAME_WIIPAY_APP_ID);
 					break;					
 			}
 
 		}catch(NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return bAppKey==null?false:true;
+		return sAppKey==null?false:true;
 	}
 	
 	/**

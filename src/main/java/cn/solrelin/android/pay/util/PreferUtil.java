@@ -73,7 +73,7 @@ public class PreferUtil {
 	 * @return
 	 */
 	public static int getCurCompany(Context context) {
-		return context.getSharedPreferences(PREFER_FILE_CHOOSE, Context.MODE_PRIVATE).getInt(PREFER_KEY_COMPANY, -1);
+		return context.getSharedPreferences(PREFER_FILE_CHOOSE, Context.MODE_PRIVATE).getInt(PREFER_KEY_COMPANY, PayConstant.COM_CODE_NONE);
 	}
 	
 	/**

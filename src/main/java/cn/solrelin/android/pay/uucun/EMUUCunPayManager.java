@@ -5,6 +5,7 @@ import android.content.Context;
 import cn.solrelin.android.pay.common.OnPayFinishListener;
 import cn.solrelin.android.pay.connec.ConnecThread;
 import cn.solrelin.android.pay.util.CommonFunc;
+import cn.solrelin.android.pay.util.PayConstant;
 import cn.solrelin.android.pay.util.PayLog;
 
 import com.google.pay.AppConnect;
@@ -13,7 +14,7 @@ import com.google.pay.FeeCallBack;
 public class EMUUCunPayManager {
 
 	public static void init(Context context) {
-		AppConnect.getInstance(context).initSdk(CommonFunc.getAppKeyByCompany(context, 1007), CommonFunc.getChannelIDByCompany(context, 1007));
+		AppConnect.getInstance(context).initSdk(CommonFunc.getAppKeyByCompany(context, PayConstant.COM_CODE_UUCUN), CommonFunc.getChannelIDByCompany(context, PayConstant.COM_CODE_UUCUN));
 	}
 
 	public static void destroy(Context context) {
@@ -26,7 +27,7 @@ public class EMUUCunPayManager {
 
 			@Override
 			public void onSuccess() {
-				ConnecThread connecThread = new ConnecThread(context, 1007, proid, univalent, 1, 1, null);
+				ConnecThread connecThread = new ConnecThread(context, PayConstant.COM_CODE_UUCUN, proid, univalent, 1, 1, null);
 				connecThread.start();
 				listener.onPayFinish(1);
 			}
@@ -43,7 +44,7 @@ public class EMUUCunPayManager {
 			@Override
 			public void onError(int errorType, String msg) {
 				PayLog.e(context, "errorType = " + errorType + "---" + msg);
-				ConnecThread connecThread = new ConnecThread(context, 1007, proid, univalent, 1, 3, null);
+				ConnecThread connecThread = new ConnecThread(context, PayConstant.COM_CODE_UUCUN, proid, univalent, 1, 3, null);
 				connecThread.start();
 				listener.onPayFinish(3);
 			}
