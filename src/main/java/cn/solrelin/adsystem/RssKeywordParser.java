@@ -41,9 +41,9 @@ public class RssKeywordParser extends DefaultHandler {
 			String qName, Attributes attributes) throws SAXException {
 		sCurTag = localName;
 		sText = "";
-		if ( (0==iFlag) && sCurTag.equals("channel") ) {
+		if ( (SolrelinAd.FLAG_LOAD_AD==iFlag) && sCurTag.equals("channel") ) {
 			adItem = new AdItem();
-		} else if ( (1==iFlag) && sCurTag.equals("channel") ) {
+		} else if ( (SolrelinAd.FLAG_GET_CLICKINFO==iFlag) && sCurTag.equals("channel") ) {
 			clickItem = new ClickItem();
 		}
 	}
@@ -56,7 +56,7 @@ public class RssKeywordParser extends DefaultHandler {
 	
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		if (0 == iFlag) {
+		if (SolrelinAd.FLAG_LOAD_AD == iFlag) {
 			if (sCurTag.equals("description")) {
                 String s = new String(ch, start, length);
                 adItem.setData(adItem.getData() + s);
@@ -95,7 +95,7 @@ public class RssKeywordParser extends DefaultHandler {
             	String s = new String(ch, start, length);
                 adItem.setLink(adItem.getLink() + s);
             }
-		} else if (1 == iFlag) {
+		} else if (SolrelinAd.FLAG_GET_CLICKINFO == iFlag) {
 			if (sCurTag.equals("code")) {
             	Integer value = parseNumber(ch, start, length);
             	if (value != null) {

@@ -141,7 +141,7 @@ public class SolrelinAd extends RelativeLayout {
 				((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
 		device = deviceUuid.toString();
 
-		final String model = android.os.Build.MODEL;
+		final String model = Build.MODEL;
 		String imsi = tm.getSubscriberId();
 		String country = tm.getSimCountryIso();
 		int version = 0;
@@ -401,11 +401,11 @@ public class SolrelinAd extends RelativeLayout {
 					AdLog.v("loading ad...");
 					ConnectivityManager connManager = (ConnectivityManager) mContext
 							.getSystemService(Context.CONNECTIVITY_SERVICE);
-					NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-					if (mWifi != null && mWifi.isConnected()) {
-						if (mWifi.getType() == connManager.TYPE_MOBILE) {
+					NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
+					if (networkInfo != null && networkInfo.isConnected()) {
+						if (networkInfo.getType() == connManager.TYPE_MOBILE) {
 							sNetwork = "3G";
-						} else if (mWifi.getType() == connManager.TYPE_WIFI) {
+						} else if (networkInfo.getType() == connManager.TYPE_WIFI) {
 							sNetwork = "wifi";
 						}
 						loadData(
@@ -432,7 +432,7 @@ public class SolrelinAd extends RelativeLayout {
 	}
 
 	private Handler mHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			if (msg.what == MSG_LOAD_AD) {
 				if (adItem != null && web != null) {
 					if (adItem.getRight() == RIGHT_NO) {
@@ -464,9 +464,7 @@ public class SolrelinAd extends RelativeLayout {
 						AdLog.v(sDebug, "adData =" + adItem.getData());
 						AdLog.v("adItem.getStatus()=" + adItem.getStatus());
 						if (adItem.getStatus() == PARAMS_STATUS_WRONG) {
-							int tem;
-							tem = (int) (adItem.getWidth() * fDensity);
-							iWidth = tem;
+							iWidth = (int) (adItem.getWidth() * fDensity);
 							iHeight = (int) (adItem.getHeight() * fDensity);
 							AdLog.v(sDebug, "change layoutParams----width="
 									+ iWidth + "--height=" + iHeight);
@@ -497,7 +495,7 @@ public class SolrelinAd extends RelativeLayout {
 							HttpURLConnection conn = (HttpURLConnection) aURL
 									.openConnection();
 							conn.connect();
-							if (conn.getResponseCode() == 200) {
+							if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 								AdLog.v("connec  successfully");
 							}
 							conn.disconnect();

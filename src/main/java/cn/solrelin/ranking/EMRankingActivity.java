@@ -130,7 +130,7 @@ public class EMRankingActivity extends Activity {
 				conn.disconnect();
 				
 				boolean bSuccess = false;
-				if (iRet == 200) {
+				if (iRet == HttpURLConnection.HTTP_OK) {
 					bSuccess = true;
 				}
 				

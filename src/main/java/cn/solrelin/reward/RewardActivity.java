@@ -160,7 +160,7 @@ public class RewardActivity extends Activity {
 	}
 
 	public void fetch(final String recive) {
-		SharedPreferences pref = getSharedPreferences(PRE_FILE, 0);
+		SharedPreferences pref = getSharedPreferences(PRE_FILE, MODE_PRIVATE);
 		long lLastTime = pref.getLong(recive, 0);
 		long lCurTime = System.currentTimeMillis();
 		
