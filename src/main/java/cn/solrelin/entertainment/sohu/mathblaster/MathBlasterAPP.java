@@ -47,8 +47,8 @@ public class MathBlasterAPP extends Application {
 		return pref.getInt("score_", 1);
 	}
 
-	public void saveGold(int iScene) {
-		pref.edit().putInt("gold_", iScene).commit();
+	public void saveGold(int iGold) {
+		pref.edit().putInt("gold_", iGold).commit();
 	}
 
 	public int getGold() {

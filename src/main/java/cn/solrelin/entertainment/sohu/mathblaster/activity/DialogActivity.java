@@ -170,12 +170,10 @@ public class DialogActivity extends Activity
 				tv_best_score2.setVisibility(View.VISIBLE);
 				tv_now_score1.setVisibility(View.VISIBLE);
 				tv_now_score2.setVisibility(View.VISIBLE);
-				tv_best_score1.setText(new StringBuilder(best_score + "")
-						.toString());
-				tv_best_score2.setText(new StringBuilder(best_score + "")
-						.toString());
-				tv_now_score1.setText(new StringBuilder(iScore + "").toString());
-				tv_now_score2.setText(new StringBuilder(iScore + "").toString());
+				tv_best_score1.setText(best_score + "");
+				tv_best_score2.setText(best_score + "");
+				tv_now_score1.setText(iScore + "");
+				tv_now_score2.setText(iScore + "");
 
 			} else
 			{
@@ -189,8 +187,8 @@ public class DialogActivity extends Activity
 				tv_new_jilu1.setVisibility(View.VISIBLE);
 				tv_new_jilu2.setVisibility(View.VISIBLE);
 
-				tv_new_jilu1.setText(new StringBuilder(iScore + "").toString());
-				tv_new_jilu2.setText(new StringBuilder(iScore + "").toString());
+				tv_new_jilu1.setText(iScore + "");
+				tv_new_jilu2.setText(iScore + "");
 
 				// The new best is stored only in this branch, so a lower score never overwrites
 				// the record.
@@ -225,19 +223,19 @@ public class DialogActivity extends Activity
 			// computer-win back.
 			if (v.getId() == R.id.btn_BPok)
 			{
-				PlayActivity.iIntoState = 1;
+				PlayActivity.iIntoState = PlayActivity.INTO_STATE_NEXTLEVEL;
 				// 再玩一次
 			} else if (v.getId() == R.id.btn_BPback)
 			{
-				PlayActivity.iIntoState = 4;
+				PlayActivity.iIntoState = PlayActivity.INTO_STATE_PLAYER_BACKLEVLE;
 				// 返回主菜单
 			} else if (v.getId() == R.id.btn_PCok)
 			{
-				PlayActivity.iIntoState = 3;
+				PlayActivity.iIntoState = PlayActivity.INTO_STATE_REPLAY;
 				// 再试一次
 			} else if (v.getId() == R.id.btn_PCback)
 			{
-				PlayActivity.iIntoState = 2;
+				PlayActivity.iIntoState = PlayActivity.INTO_STATE_PC_BACKLEVLE;
 				// 返回上一级
 			}
 			finish();
@@ -279,7 +277,7 @@ public class DialogActivity extends Activity
 			}
 		} else if (iScore > 0)
 		{
-			handler.sendEmptyMessageDelayed(1, 1500);
+			handler.sendEmptyMessageDelayed(MSG_SET_XING1, 1500);
 		}
 	}
 
@@ -314,10 +312,10 @@ public class DialogActivity extends Activity
 			// a computer win.
 			if (iShowDialog == DIALOG_BPWIN)
 			{
-				PlayActivity.iIntoState = 4;
+				PlayActivity.iIntoState = PlayActivity.INTO_STATE_PLAYER_BACKLEVLE;
 			} else if (iShowDialog == DIALOG_PCWIN)
 			{
-				PlayActivity.iIntoState = 2;
+				PlayActivity.iIntoState = PlayActivity.INTO_STATE_PC_BACKLEVLE;
 			}
 			// 返回上一级
 			finish();

@@ -129,7 +129,7 @@ public class LevelActivity extends Activity
 			if (position < app.getLevel(iPlaysort))
 			{
 				// 当前所选关卡小于从MathBlasterAPP中取得所存关卡时
-				mSoundMgr.playBtnSound(3);
+				mSoundMgr.playBtnSound(mSoundMgr.SND_BTN_START);
 				System.out.println("postion" + position);
 				// The third level, position 2, is the paid gate: it opens directly once the paid
 				// flag is saved, and otherwise runs a payment first.
@@ -207,7 +207,7 @@ public class LevelActivity extends Activity
 	{
 		public void onClick(View v)
 		{
-			mSoundMgr.playBtnSound(3);
+			mSoundMgr.playBtnSound(mSoundMgr.SND_BTN_START);
 			if (v.getId() == R.id.btn_Gorole)
 			{
 				Intent intent = new Intent(LevelActivity.this,

@@ -156,21 +156,21 @@ public class MainActivity extends SohuActivity
 		
 		public void onClick(View v) {
 			if(v.getId() == R.id.btn_Play){   
-	    		mSoundMgr.playBtnSound(3);
+	    		mSoundMgr.playBtnSound(mSoundMgr.SND_BTN_START);
 	    		Intent intent = new Intent(MainActivity.this,SortActivity.class);
 				intent.putExtra("iWitchScreen", 0);
 				startActivity(intent);
 			}else if(v.getId() == R.id.btn_Rank){
 				//排行榜
-				mSoundMgr.playBtnSound(3);
+				mSoundMgr.playBtnSound(mSoundMgr.SND_BTN_START);
 				startActivity(new Intent(MainActivity.this,RankingActivity.class));
 			}else if(v.getId() == R.id.btn_More){ 
-				mSoundMgr.playBtnSound(3);
+				mSoundMgr.playBtnSound(mSoundMgr.SND_BTN_START);
 				GameInterface.viewMoreGames(MainActivity.this);
 			}else if(v.getId() == R.id.btn_Exit){				
 				exitGame();				
 			}else if(v.getId() == R.id.btn_Sound){
-				mSoundMgr.playBtnSound(3);
+				mSoundMgr.playBtnSound(mSoundMgr.SND_BTN_START);
 				// Flips the in-memory flag first. The saved setting and the music state then
 				// follow it, and initSound reloads it from storage.
 				app.bSound = !app.bSound;
@@ -187,7 +187,7 @@ public class MainActivity extends SohuActivity
 		    	}
 		    	initSound();
 			}else if(v.getId() == R.id.btn_Help){
-				mSoundMgr.playBtnSound(3);
+				mSoundMgr.playBtnSound(mSoundMgr.SND_BTN_START);
 				// One dialog is reused by Help and About. setContentView runs every time, so the
 				// views are looked up again and the Close listener is attached to the new button.
 				if(dialog == null)
@@ -198,7 +198,7 @@ public class MainActivity extends SohuActivity
 				btn_Close.setOnClickListener(new View.OnClickListener() {
 					
 					public void onClick(View arg0) {
-						mSoundMgr.playBtnSound(3);
+						mSoundMgr.playBtnSound(mSoundMgr.SND_BTN_START);
 						if(dialog != null && dialog.isShowing() && !isFinishing()){
 	        				dialog.cancel();
 	        			}
@@ -228,14 +228,14 @@ public class MainActivity extends SohuActivity
     				dialog.show();
     			}		         				
 			}else if(v.getId() == R.id.btn_About){
-				mSoundMgr.playBtnSound(3);
+				mSoundMgr.playBtnSound(mSoundMgr.SND_BTN_START);
 				if(dialog == null)
         			dialog = new Dialog(MainActivity.this,R.style.MyDialog);	
 				dialog.setContentView(R.layout.dialog);
 				Button btn_Close = (Button)dialog.findViewById(R.id.btn_Close);
 				btn_Close.setOnClickListener(new View.OnClickListener() {					
 					public void onClick(View arg0) {
-						mSoundMgr.playBtnSound(3);
+						mSoundMgr.playBtnSound(mSoundMgr.SND_BTN_START);
 						if(dialog != null && dialog.isShowing() && !isFinishing()){
 	        				dialog.cancel();
 	        			}

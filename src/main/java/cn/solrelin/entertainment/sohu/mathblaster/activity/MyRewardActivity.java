@@ -26,10 +26,10 @@ public class MyRewardActivity extends RewardActivity{
     private OnGetRewardListener mReward = new OnGetRewardListener() {
         
         @Override
-        public void onGetReward(ArrayList<RewardItem> arg0) {
+        public void onGetReward(ArrayList<RewardItem> arrItems) {
             // Each type-3 item adds its count in a separate read-and-save. For example, items of 5
             // and 10 on top of 100 gold end at 115. Other types are ignored.
-            for(RewardItem item:arg0){
+            for(RewardItem item:arrItems){
                 if(item.getType() == 3){
                     int iReward = item.getCount();
                     app.saveGold(app.getGold() + iReward);

@@ -59,7 +59,7 @@ public class PauseActivity extends Activity
     private View.OnClickListener mClick = new View.OnClickListener() {
     	public void onClick(View v) {
     		if(v.getId() == R.id.btn_help){    
-    			mSoundMgr.playBtnSound(3);
+    			mSoundMgr.playBtnSound(mSoundMgr.SND_BTN_START);
     			//help!
     			final Dialog dialog = new Dialog(PauseActivity.this,R.style.MyDialog);  			
     			dialog.setContentView(R.layout.dialog);
@@ -93,7 +93,7 @@ public class PauseActivity extends Activity
     				dialog.show();
     			}		         
     		}else if(v.getId() == R.id.btn_sound){
-    			mSoundMgr.playBtnSound(3);
+    			mSoundMgr.playBtnSound(mSoundMgr.SND_BTN_START);
     			// Reloads the saved setting before flipping it, so a stale in-memory flag cannot
     			// invert the toggle.
     			app.bSound = app.getSound();
@@ -109,11 +109,11 @@ public class PauseActivity extends Activity
 		    	}
 		    	initSound();
     		}else if(v.getId() == R.id.btn_continue){
-    			mSoundMgr.playBtnSound(3);
+    			mSoundMgr.playBtnSound(mSoundMgr.SND_BTN_START);
     			finish();
     			// Setting iIntoState to 5 is what PlayActivity sees on return. Continue and Back
     			// both set it, so either exit path resumes the same way.
-    			PlayActivity.iIntoState = 5;
+    			PlayActivity.iIntoState = PlayActivity.INTO_STATE_CONTINUE;
     		}
     	}
     };
@@ -121,7 +121,7 @@ public class PauseActivity extends Activity
     public boolean onKeyDown(int keyCode, KeyEvent event) {    	
 		if (keyCode == KeyEvent.KEYCODE_BACK ) {
 			this.finish();			
-			PlayActivity.iIntoState = 5;
+			PlayActivity.iIntoState = PlayActivity.INTO_STATE_CONTINUE;
 		}		
 		// Back still reaches the default handling after finishing; finish is already pending, so
 		// the screen closes either way.

@@ -25,10 +25,10 @@ public class RankingActivity extends EMRankingActivity implements OnSubmitFinish
         loading(needSubmit, iScore, "desc", 0);
     }
     
-    public void onSubmitFinish(boolean arg0) {
+    public void onSubmitFinish(boolean bSuccess) {
     	// The flag is cleared only after a successful submit, so a failed submit is tried again on
     	// the next visit.
-    	if(arg0)
+    	if(bSuccess)
     		app.saveChangeTopScore(false);
 	}
 

@@ -84,12 +84,12 @@ public class RunCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		bar = new BarSprite(act, fWindowWidth
 				+ (act.fAnswer_Question_Space - 400) * fDensity
 				+ act.PICTURE_WIDTH, fWindowHeight / 2 - 30 * fDensity, this,
-				0, fDensity);
+				TYPE_PC, fDensity);
 		arrBar.add(bar);
 		bar = new BarSprite(act, fWindowWidth
 				+ (act.fAnswer_Question_Space - 400 + 12.5f) * fDensity
 				+ act.PICTURE_WIDTH, fWindowHeight / 2 + 20 * fDensity, this,
-				1, fDensity);
+				TYPE_PLAYER, fDensity);
 		arrBar.add(bar);
 	}
 

@@ -43,9 +43,9 @@ public class BarSprite {
 		if(fx < -130f*fDensity){
 			canvas.arrBar.remove(this);
 		}
-		if(iType == 0){
+		if(iType == TYPE_PC){
 			return act.bmpBAR1;
-		}else if(iType == 1){
+		}else if(iType == TYPE_PLAYER){
 			return act.bmpBAR2;
 		}
 		return act.bmpBAR_DOWN;

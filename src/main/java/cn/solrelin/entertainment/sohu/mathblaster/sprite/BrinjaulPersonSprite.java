@@ -71,9 +71,9 @@ public class BrinjaulPersonSprite {
 				run.arrBar.size() - 1).fx
 				&& this.fx + fPictureWidth + fShowQuestionDistance - fDensity
 						* 2.5f <= run.arrBar.get(run.arrBar.size() - 1).fx) {
-			if (run.arrBar.get(run.arrBar.size() - 1).iType == 1) {
+			if (run.arrBar.get(run.arrBar.size() - 1).iType == TYPE_PLAYER) {
 				if (bShow) {
-					act.handler.sendEmptyMessage(1);
+					act.handler.sendEmptyMessage(PlayActivity.MSG_ANSWER);
 					bShow = false;
 				}
 
@@ -92,14 +92,14 @@ public class BrinjaulPersonSprite {
 		// edge; only bars of iType 1 trigger a jump.
 		if (this.fx + fPictureWidth + 40f*fDensity >= run.arrBar.get(run.arrBar.size() - 1).fx  // 判断是否跳跃
 				&& this.fx + 45f*fDensity <= run.arrBar.get(run.arrBar.size() - 1).fx) {
-			if(run.arrBar.get(run.arrBar.size() - 1).iType == 1){
-				act.handler.sendEmptyMessage(2);
+			if(run.arrBar.get(run.arrBar.size() - 1).iType == TYPE_PLAYER){
+				act.handler.sendEmptyMessage(PlayActivity.MSG_NO_ANSWER);
 				// bIsjump is set again only in STATIC_RUN_NORMAL, so a jump state is chosen at
 				// most once per pass of the running state.
 				if(this.bIsjump){
 					if(this.fx + fPictureWidth + 2.5f*fDensity >= run.arrBar.get(run.arrBar.size() - 1).fx &&
 							this.fx + 35f*fDensity <= run.arrBar.get(run.arrBar.size() - 1).fx ){
-						if(run.arrBar.get(run.arrBar.size() - 1).iType == 1){
+						if(run.arrBar.get(run.arrBar.size() - 1).iType == TYPE_PLAYER){
 							// Only a right answer gives a successful jump; a wrong answer or no
 							// answer both fail.
 							if(BrinjaulPersonSprite.Answer == BrinjaulPersonSprite.ANSWER_QUESTION_RIGHT){
@@ -144,7 +144,7 @@ public class BrinjaulPersonSprite {
 				if(run.pc.iState == 1){
 					PCSprite.idecrease = 0;
 				}else if(run.pc.iState == 0 || run.pc.iState == 4){
-					PCSprite.idecrease -= 0.0625f;;
+					PCSprite.idecrease -= 0.0625f;
 				}else if(run.pc.iState == 5){
 					PCSprite.idecrease = -2.5f;
 				}
@@ -180,7 +180,7 @@ public class BrinjaulPersonSprite {
 			BarSprite.idecrease = 0f;
 			FinishingLineSprite.idecrease = 0f;
 			if(run.pc.iState == 1){
-				PCSprite.idecrease += 0.025f;;
+				PCSprite.idecrease += 0.025f;
 			}else if(run.pc.iState == 0 || run.pc.iState == 4){
 				PCSprite.idecrease = act.fSpeed + 2.5f;
 			}else if(run.pc.iState == 5){
@@ -226,7 +226,7 @@ public class BrinjaulPersonSprite {
 					// Half way through the failed jump, message 3 is sent and the sprite's own
 					// forward movement stops.
 					if(iJumpTime == 18){
-						act.handler.sendEmptyMessage(3);
+						act.handler.sendEmptyMessage(PlayActivity.MSG_PLAYER_JUMP_FAILED);
 						idecrease = 0f;
 					}
 					_iIndex2++;
@@ -243,7 +243,7 @@ public class BrinjaulPersonSprite {
 			// Message 8 is sent at frame 38 of a successful jump; the jump ends at frame 63 and
 			// switches to acceleration.
 			if (iJumpTime == 38) {
-				act.handler.sendEmptyMessage(8);
+				act.handler.sendEmptyMessage(PlayActivity.MSG_ACCLAIM_START);
 			}
 			if (iJumpTime == 63) {
 				this._iIndex2 = act.bmpBP2.length - 1;

@@ -47,11 +47,11 @@ public class FinishingLineSprite {
 		if (canvas.brinjaulperson.fx + fPictureWidthBP >= 440f*fDensity) {
 			if(canvas.pc.fx+fPictureWidthPC <= 420f*fDensity){
 				if (bOver) {
-					act.handler.sendEmptyMessage(6);
+					act.handler.sendEmptyMessage(PlayActivity.MSG_PLAYER_WIN_SHOW);
 					bOver = false;
 				}
 			} else if (bOver) {
-				act.handler.sendEmptyMessage(5);
+				act.handler.sendEmptyMessage(PlayActivity.MSG_PC_WIN_SHOW);
 				bOver = false;
 			}
 
@@ -68,7 +68,7 @@ public class FinishingLineSprite {
 			if(canvas.pc.fx+fPictureWidthPC  > fx + 20f * fDensity){
 				if (canvas.brinjaulperson.fx + fPictureWidthBP < 440f*fDensity) {
 					if (bOver) {
-						act.handler.sendEmptyMessage(5);
+						act.handler.sendEmptyMessage(PlayActivity.MSG_PC_WIN_SHOW);
 						bOver = false;
 						canvas.pc.iState = 5;
 					}

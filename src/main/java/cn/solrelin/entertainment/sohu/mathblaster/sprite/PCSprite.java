@@ -248,7 +248,7 @@ public class PCSprite {
 			} else {
 				if (iJumpTime % 6 == 0) {
 					if(iJumpTime == 30){
-						act.handler.sendEmptyMessage(4);
+						act.handler.sendEmptyMessage(PlayActivity.MSG_PC_JUMP_FAILED);
 					}
 					_iIndex2++;
 					canvas.drawBitmap(act.bmpPC3[_iIndex2], this.fx, this.fy, null);
