@@ -188,7 +188,7 @@ public class MyTextView extends TextView {
 		// of type N. Otherwise a null field throws here, at length() or parseInt.
 		switch (iType) {
 		// 分数与一个数运算
-		case 1:
+		case iType1:
 			// Every coordinate and size is given in density-independent units and multiplied by
 			// PlayActivity.fDensity. For example, with fDensity 1.5 an x of 50 lands at 75 px and
 			// a text size of 20 becomes 30 px. fDensity must be set before the first draw, or
@@ -222,7 +222,7 @@ public class MyTextView extends TextView {
 					* PlayActivity.fDensity, paint);
 			break;
 		// 两个分数运算
-		case 2:
+		case iType2:
 			paint.setTextSize(20 * PlayActivity.fDensity);
 			paint.setFakeBoldText(true);
 			if (sFenzi.length() == 1)
@@ -265,7 +265,7 @@ public class MyTextView extends TextView {
 					34 * PlayActivity.fDensity, paint);
 			break;
 		// 根号内是个数，求它算术平方根（根号144是多少）
-		case 3:
+		case iType3:
 			paint.setTextSize(14 * PlayActivity.fDensity);
 			paint.setFakeBoldText(true);
 			paint2.setTextSize(30 * PlayActivity.fDensity);
@@ -299,7 +299,7 @@ public class MyTextView extends TextView {
 					27 * PlayActivity.fDensity, paint3);
 			break;
 		// 高为a，宽为b的矩形，求所求的量
-		case 4:
+		case iType4:
 			paint2.setFakeBoldText(true);
 			paint2.setAntiAlias(true);
 			paint2.setTextSize(10 * PlayActivity.fDensity);
@@ -353,7 +353,7 @@ public class MyTextView extends TextView {
 			}
 			break;
 		// 已知一个圆的半径=a,求所求的量
-		case 5:
+		case iType5:
 			paint2.setFakeBoldText(true);
 			paint2.setAntiAlias(true);
 			paint2.setTextSize(10 * PlayActivity.fDensity);
@@ -372,7 +372,7 @@ public class MyTextView extends TextView {
 					35 * PlayActivity.fDensity, paint);
 			break;
 		// 底边为a，高为b的三角形，求三角形的面积
-		case 6:
+		case iType6:
 			paint2.setFakeBoldText(true);
 			paint2.setAntiAlias(true);
 			paint2.setTextSize(10 * PlayActivity.fDensity);
@@ -425,7 +425,7 @@ public class MyTextView extends TextView {
 			}
 			break;
 		// 已知圆的某个量，求圆的半径
-		case 7:
+		case iType7:
 			paint2.setFakeBoldText(true);
 			paint2.setAntiAlias(true);
 			paint2.setTextSize(10 * PlayActivity.fDensity);
@@ -449,7 +449,7 @@ public class MyTextView extends TextView {
 					35 * PlayActivity.fDensity, paint);
 			break;
 		// 已知三角形的高和面积，求边
-		case 8:
+		case iType8:
 			paint2.setFakeBoldText(true);
 			paint2.setAntiAlias(true);
 			paint2.setTextSize(10 * PlayActivity.fDensity);
@@ -481,7 +481,7 @@ public class MyTextView extends TextView {
 					40 * PlayActivity.fDensity, paint);
 			break;
 		// 正方形：已知一个量，求所求的量
-		case 9:
+		case iType9:
 			paint2.setFakeBoldText(true);
 			paint2.setAntiAlias(true);
 			paint2.setTextSize(10 * PlayActivity.fDensity);
@@ -501,7 +501,7 @@ public class MyTextView extends TextView {
 					55 * PlayActivity.fDensity, paint);
 			break;
 		// 已知矩形的一边和给定的量，求另一边
-		case 10:
+		case iType10:
 			paint2.setFakeBoldText(true);
 			paint2.setAntiAlias(true);
 			paint2.setTextSize(10 * PlayActivity.fDensity);
@@ -543,7 +543,7 @@ public class MyTextView extends TextView {
 			}
 			break;
 		// 根号内是两个数的运算
-		case 11:
+		case iType11:
 
 			paint.setTextSize(17 * PlayActivity.fDensity);
 			paint.setFakeBoldText(true);
@@ -566,7 +566,7 @@ public class MyTextView extends TextView {
 					27 * PlayActivity.fDensity, paint3);
 			break;
 		// 两个数运算后的平方
-		case 12:
+		case iType12:
 			paint.setTextSize(20 * PlayActivity.fDensity);
 			paint.setFakeBoldText(true);
 			paint.setAntiAlias(true);
@@ -609,7 +609,7 @@ public class MyTextView extends TextView {
 			}
 			break;
 		// 两个带指数的数运算
-		case 13:
+		case iType13:
 			paint.setTextSize(20 * PlayActivity.fDensity);
 			paint.setFakeBoldText(true);
 			paint.setAntiAlias(true);
@@ -663,7 +663,7 @@ public class MyTextView extends TextView {
 			}
 			break;
 		// 数学中的根号2乘以根号3等于多少
-		case 14:
+		case iType14:
 			paint.setTextSize(17 * PlayActivity.fDensity);
 			paint.setFakeBoldText(true);
 			paint.setAntiAlias(true);
@@ -702,7 +702,7 @@ public class MyTextView extends TextView {
 					27 * PlayActivity.fDensity, paint3);
 			break;
 		// 数学中的70除以根号7等于多少
-		case 15:
+		case iType15:
 			paint.setTextSize(17 * PlayActivity.fDensity);
 			paint.setFakeBoldText(true);
 			paint.setAntiAlias(true);
@@ -735,7 +735,7 @@ public class MyTextView extends TextView {
 					27 * PlayActivity.fDensity, paint3);
 			break;
 		// 数学中的根号12减去75等于多少
-		case 16:
+		case iType16:
 			paint.setTextSize(17 * PlayActivity.fDensity);
 			paint.setFakeBoldText(true);
 			paint.setAntiAlias(true);
@@ -770,7 +770,7 @@ public class MyTextView extends TextView {
 					27 * PlayActivity.fDensity, paint3);
 			break;
 		// 数学中的12的平方等于多少
-		case 17:
+		case iType17:
 			paint.setTextSize(25 * PlayActivity.fDensity);
 			paint.setFakeBoldText(true);
 			paint.setAntiAlias(true);
@@ -792,7 +792,7 @@ public class MyTextView extends TextView {
 			}
 			break;
 		// 求一组数据的中间数
-		case 18:
+		case iType18:
 			paint.setTextSize(20 * PlayActivity.fDensity);
 			paint.setFakeBoldText(true);
 			paint.setAntiAlias(true);
@@ -802,7 +802,7 @@ public class MyTextView extends TextView {
 					* PlayActivity.fDensity, paint);
 			break;
 		// 求一组数据的平均数
-		case 19:
+		case iType19:
 			paint.setTextSize(20 * PlayActivity.fDensity);
 			paint.setFakeBoldText(true);
 			paint.setAntiAlias(true);
@@ -812,7 +812,7 @@ public class MyTextView extends TextView {
 					* PlayActivity.fDensity, paint);
 			break;
 		// 已知一个方程，求x
-		case 20:
+		case iType20:
 			paint.setTextSize(20 * PlayActivity.fDensity);
 			paint.setFakeBoldText(true);
 			paint.setAntiAlias(true);
@@ -833,7 +833,7 @@ public class MyTextView extends TextView {
 			}
 			break;
 		// 已知X加Y等于a，且y=b,求x
-		case 21:
+		case iType21:
 			paint.setTextSize(20 * PlayActivity.fDensity);
 			paint.setFakeBoldText(true);
 			paint.setAntiAlias(true);
@@ -845,7 +845,7 @@ public class MyTextView extends TextView {
 					* PlayActivity.fDensity, paint);
 			break;
 		// x的平方加a，求x
-		case 22:
+		case iType22:
 			paint.setTextSize(20 * PlayActivity.fDensity);
 			paint.setFakeBoldText(true);
 			paint.setAntiAlias(true);

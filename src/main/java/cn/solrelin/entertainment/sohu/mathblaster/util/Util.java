@@ -22,23 +22,23 @@ public class Util{
 		// values remain than requested, Random.nextInt gets a zero bound and throws
 		// IllegalArgumentException.
 		int s[] = new int[iXuyaogeshu];
-		ArrayList<Integer> a = new ArrayList<Integer>();
-		int b;
+		ArrayList<Integer> arrPool = new ArrayList<Integer>();
+		int iIndex;
 		for (int m = 0; m < iSuijifawei; m++)
-			a.add(m, m);
+			arrPool.add(m, m);
 		// The values are unique, so at most one entry matches and the index skipped after remove
 		// never matters. The negated test only matches when iTichushu is zero or negative.
-		for(int j=0;j<a.size();j++){ 
-			if(a.get(j)==iTichushu||-a.get(j)==iTichushu){
-				a.remove(j);
+		for(int j=0;j<arrPool.size();j++){ 
+			if(arrPool.get(j)==iTichushu||-arrPool.get(j)==iTichushu){
+				arrPool.remove(j);
 			}
 		}
         Random r=new Random();
         // Each pick is removed from the pool, so the results never repeat. Their order is random.
         for(int n=0;n<s.length;n++){
-            b=r.nextInt(a.size());
-            s[n]=a.get(b);
-            a.remove(b);
+            iIndex=r.nextInt(arrPool.size());
+            s[n]=arrPool.get(iIndex);
+            arrPool.remove(iIndex);
        }
         
        return s;
@@ -47,15 +47,15 @@ public class Util{
 		// Draws iXuyaogeshu distinct values from the inclusive range iSuijifawei1..iSuijifawei2.
 		// The count must not exceed iSuijifawei2-iSuijifawei1+1, or nextInt throws.
 		int s[] = new int[iXuyaogeshu];
-		ArrayList<Integer> a = new ArrayList<Integer>();
-		int b;
+		ArrayList<Integer> arrPool = new ArrayList<Integer>();
+		int iIndex;
 		for (int m = 0; m < iSuijifawei2-iSuijifawei1+1; m++)
-			a.add(m, iSuijifawei1+m);
+			arrPool.add(m, iSuijifawei1+m);
         Random r=new Random();
         for(int n=0;n<s.length;n++){
-            b=r.nextInt(a.size());
-            s[n]=a.get(b);
-            a.remove(b);
+            iIndex=r.nextInt(arrPool.size());
+            s[n]=arrPool.get(iIndex);
+            arrPool.remove(iIndex);
        }
 		return s;
 	}
@@ -69,16 +69,16 @@ public class Util{
 		// Values come from 1..iSuijifawei-1. Picks are not removed, so a value can repeat.
 		// iSuijifawei must be at least 2, or the pool is empty and nextInt throws.
 		int s[]=new int[iXuyaogeshu];
-		ArrayList<Integer> a=new ArrayList<Integer>();
-		int b;
+		ArrayList<Integer> arrPool=new ArrayList<Integer>();
+		int iIndex;
 	
 		for(int m=1;m<iSuijifawei;m++)
-			a.add(m-1, m);
+			arrPool.add(m-1, m);
 	
         Random r=new Random();
         for(int n=0;n<s.length;n++){
-            b=r.nextInt(a.size());
-            s[n]=a.get(b);
+            iIndex=r.nextInt(arrPool.size());
+            s[n]=arrPool.get(iIndex);
 
         }
         return s;
@@ -88,16 +88,16 @@ public int[] RandomNumber1(int iSuijifawei,int iXuyaogeshu){
 		
 		// Same draw as RandomNumber: values from 1..iSuijifawei-1, repeats possible.
 		int s[]=new int[iXuyaogeshu];
-		ArrayList<Integer> a=new ArrayList<Integer>();
-		int b;
+		ArrayList<Integer> arrPool=new ArrayList<Integer>();
+		int iIndex;
 	
 		for(int m=1;m<iSuijifawei;m++)
-			a.add(m-1, m);
+			arrPool.add(m-1, m);
 	
         Random r=new Random();
         for(int n=0;n<s.length;n++){
-            b=r.nextInt(a.size());
-            s[n]=a.get(b);
+            iIndex=r.nextInt(arrPool.size());
+            s[n]=arrPool.get(iIndex);
 
         }
         return s;
@@ -923,22 +923,22 @@ public int[] RandomNumber1(int iSuijifawei,int iXuyaogeshu){
 	}
 	public String  min(int m,int n,int x ){
 		// Ties between m and n go to n. When n and x tie, x is chosen.
-		String max;
+		String min;
 		if(m<n){
 			if(m<x){
-				max = "m";
+				min = "m";
 			}
 			else{
-				max = "x";
+				min = "x";
 			}
 		}
 		else if(n<x){
-			max = "n";
+			min = "n";
 		}
 		else{
-			max = "x";
+			min = "x";
 		}
-		return max;
+		return min;
 	}
 	
 	public int[] min(int shu[]) { 
