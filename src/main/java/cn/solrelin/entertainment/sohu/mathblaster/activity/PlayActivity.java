@@ -106,7 +106,7 @@ public class PlayActivity extends Activity {
     public float fAnswer_Question_Space;
     private ArrayList<Integer> list;
     private int[] iAnswer;
-    private int ifage;
+    private int iLeaveFlag;
     private String sRole;
     private String sPCRole;
 
@@ -241,17 +241,17 @@ public class PlayActivity extends Activity {
         setContentView(view);
         // ui
         View view2 = View.inflate(this, R.layout.play_activity, null);
-        this.addContentView(view2, new ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT,
-                android.view.ViewGroup.LayoutParams.FILL_PARENT));
+        this.addContentView(view2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+                ViewGroup.LayoutParams.FILL_PARENT));
         View view3 = View.inflate(this, R.layout.playquestion1_activity, null);
-        this.addContentView(view3, new ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT,
-                android.view.ViewGroup.LayoutParams.FILL_PARENT));
+        this.addContentView(view3, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+                ViewGroup.LayoutParams.FILL_PARENT));
         View view4 = View.inflate(this, R.layout.playanswer_activity, null);
-        this.addContentView(view4, new ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT,
-                android.view.ViewGroup.LayoutParams.FILL_PARENT));
+        this.addContentView(view4, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+                ViewGroup.LayoutParams.FILL_PARENT));
         View view5 = View.inflate(this, R.layout.play_jinshouzhi, null);
-        this.addContentView(view5, new ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT,
-                android.view.ViewGroup.LayoutParams.FILL_PARENT));
+        this.addContentView(view5, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+                ViewGroup.LayoutParams.FILL_PARENT));
         txt_jinshouzhi_count = (TextView) view5.findViewById(R.id.txt_jinshouzhi_count);
         txt_jinshouzhi_count.setTypeface(ty);
         txt_jinshouzhi_count.setText(String.valueOf(ijinshouzhi_count));
@@ -289,8 +289,6 @@ public class PlayActivity extends Activity {
          */
         bTimeRun = true;
         iTime = 3;
-        if (iPlaysort != 1 && iPlaysort != 2 && iPlaysort != 3) {
-        }
         if (iPlaylevel == 1) {
             iLevel = 1;
             fSpeed = LEVEL1_SPEED;
@@ -504,19 +502,19 @@ public class PlayActivity extends Activity {
 
         public void onClick(View v) {
             if (v.getId() == R.id.btn_Answer1 || v.getId() == R.id.mybtn_Answer1) {
-                mSoundMgr.playBtnSound(0);
+                mSoundMgr.playBtnSound(mSoundMgr.SND_BTN);
                 answer(0);
             } else if (v.getId() == R.id.btn_Answer2 || v.getId() == R.id.mybtn_Answer2) {
-                mSoundMgr.playBtnSound(0);
+                mSoundMgr.playBtnSound(mSoundMgr.SND_BTN);
                 answer(1);
             } else if (v.getId() == R.id.btn_Answer3 || v.getId() == R.id.mybtn_Answer3) {
-                mSoundMgr.playBtnSound(0);
+                mSoundMgr.playBtnSound(mSoundMgr.SND_BTN);
                 answer(2);
             } else if (v.getId() == R.id.btn_Answer4 || v.getId() == R.id.mybtn_Answer4) {
-                mSoundMgr.playBtnSound(0);
+                mSoundMgr.playBtnSound(mSoundMgr.SND_BTN);
                 answer(3);
             } else if (v.getId() == R.id.btn_result) {// jinshouzhi
-                mSoundMgr.playBtnSound(0);
+                mSoundMgr.playBtnSound(mSoundMgr.SND_BTN);
                 // The count is re-read from app storage, not from the field, so the stored value
                 // is the source of truth.
                 ijinshouzhi_count = app.getJinShouzhi();
@@ -587,9 +585,9 @@ public class PlayActivity extends Activity {
 
             } else if (v.getId() == R.id.btn_pause) {
                 btn_pause.setClickable(false);
-                mSoundMgr.playBtnSound(0);
+                mSoundMgr.playBtnSound(mSoundMgr.SND_BTN);
                 handler.sendEmptyMessage(MSG_GAME_PAUSE);
-                ifage = 12;
+                iLeaveFlag = 12;
             }
 
         }
@@ -768,7 +766,7 @@ public class PlayActivity extends Activity {
                     } else if (iPlaylevel == 3) {
                         int k[] = util.RandomNumber(10, 2);
                         int iKey = k[0] + k[1];
-                        txt_Question.setText(String.valueOf(sMinimum));
+                        txt_Question.setText(sMinimum);
                         btn_Answer1.setText(k[0] + " + " + k[1]);
                         k = util.addMis(iKey);
                         btn_Answer2.setText(k[0] + " + " + k[1]);
@@ -802,7 +800,7 @@ public class PlayActivity extends Activity {
                     } else if (iPlaylevel == 6) {
                         int k[] = util.RandomNumber(10, 2);
                         int iKey = k[0] + k[1];
-                        txt_Question.setText(String.valueOf(sMaximum));
+                        txt_Question.setText(sMaximum);
                         btn_Answer1.setText(k[0] + " + " + k[1]);
                         k = util.addMax(iKey);
                         btn_Answer2.setText(k[0] + " + " + k[1]);
@@ -869,7 +867,7 @@ public class PlayActivity extends Activity {
                     } else if (iPlaylevel == 3) {
                         int k[] = util.RandomNumber(10, 2);
                         int iKey = k[0] + k[1];
-                        txt_Question.setText(String.valueOf(sMinimum));
+                        txt_Question.setText(sMinimum);
                         btn_Answer2.setText(k[0] + " + " + k[1]);
                         k = util.addMis(iKey);
                         btn_Answer4.setText(k[0] + " + " + k[1]);
@@ -902,7 +900,7 @@ public class PlayActivity extends Activity {
                     } else if (iPlaylevel == 6) {
                         int k[] = util.RandomNumber(10, 2);
                         int iKey = k[0] + k[1];
-                        txt_Question.setText(String.valueOf(sMaximum));
+                        txt_Question.setText(sMaximum);
                         btn_Answer2.setText(k[0] + " + " + k[1]);
                         k = util.addMax(iKey);
                         btn_Answer4.setText(k[0] + " + " + k[1]);
@@ -964,7 +962,7 @@ public class PlayActivity extends Activity {
                     } else if (iPlaylevel == 3) {
                         int k[] = util.RandomNumber(10, 2);
                         int iKey = k[0] + k[1];
-                        txt_Question.setText(String.valueOf(sMinimum));
+                        txt_Question.setText(sMinimum);
                         btn_Answer3.setText(k[0] + " + " + k[1]);
                         k = util.addMis(iKey);
                         btn_Answer1.setText(k[0] + " + " + k[1]);
@@ -998,7 +996,7 @@ public class PlayActivity extends Activity {
                     } else if (iPlaylevel == 6) {
                         int k[] = util.RandomNumber(10, 2);
                         int iKey = k[0] + k[1];
-                        txt_Question.setText(String.valueOf(sMaximum));
+                        txt_Question.setText(sMaximum);
                         btn_Answer3.setText(k[0] + " + " + k[1]);
                         k = util.addMax(iKey);
                         btn_Answer1.setText(k[0] + " + " + k[1]);
@@ -1059,7 +1057,7 @@ public class PlayActivity extends Activity {
                     } else if (iPlaylevel == 3) {
                         int k[] = util.RandomNumber(10, 2);
                         int iKey = k[0] + k[1];
-                        txt_Question.setText(String.valueOf(sMinimum));
+                        txt_Question.setText(sMinimum);
                         btn_Answer4.setText(k[0] + " + " + k[1]);
                         k = util.addMis(iKey);
                         btn_Answer2.setText(k[0] + " + " + k[1]);
@@ -1092,7 +1090,7 @@ public class PlayActivity extends Activity {
                     } else if (iPlaylevel == 6) {
                         int k[] = util.RandomNumber(10, 2);
                         int iKey = k[0] + k[1];
-                        txt_Question.setText(String.valueOf(sMaximum));
+                        txt_Question.setText(sMaximum);
                         btn_Answer4.setText(k[0] + " + " + k[1]);
                         k = util.addMax(iKey);
                         btn_Answer3.setText(k[0] + " + " + k[1]);
@@ -1285,10 +1283,10 @@ public class PlayActivity extends Activity {
                 if (iMark == 0 || iMark == 2) {
 
                     iKey = ik[0] * 4;
-                    myTextView.setText9(String.valueOf(sArea), String.valueOf((ik[0] * ik[0])), sGirth);
+                    myTextView.setText9(sArea, String.valueOf((ik[0] * ik[0])), sGirth);
                 } else {
                     iKey = ik[0] * ik[0];
-                    myTextView.setText9(String.valueOf(sGirth), String.valueOf((ik[0] * 4)), sArea);
+                    myTextView.setText9(sGirth, String.valueOf((ik[0] * 4)), sArea);
                 }
                 myTextView.setiType(9);
                 iAnswer = util.getRandomNumber(122, 4, iKey);
@@ -1891,7 +1889,7 @@ public class PlayActivity extends Activity {
             txt_Question.setTextSize(18 * fDensity);
             // nextInt(5) gives 0..4, so a question from any of the five SetSort generators can
             // appear.
-            int randomQuestion = random.nextInt(4 + 1);
+            int randomQuestion = random.nextInt(5);
             if (randomQuestion == 0) {
                 arrAnswer = setSort.setSort1(iPlaylevel, iMark);
                 String sQuestion = arrAnswer.get(4);
@@ -1934,9 +1932,8 @@ public class PlayActivity extends Activity {
      */
     private void setLevelNine() {
 
-        Random s = new Random();
-        int ii = s.nextInt(8);
-        iPlaylevel = ii + 1;
+        Random random = new Random();
+        iPlaylevel = random.nextInt(8) + 1;
         setAnswer();
 
     }
@@ -1981,9 +1978,9 @@ public class PlayActivity extends Activity {
      */
     private void setAnawer(ArrayList<String> arrAnswer) {
         for (int i = 0; i < 8; i = i + 2) {
-            int iMin = i / 2;
-            mybtnlist.get(iMin).setText1(arrAnswer.get(i), arrAnswer.get(i + 1));
-            mybtnlist.get(iMin).setiType(1);
+            int iButton = i / 2;
+            mybtnlist.get(iButton).setText1(arrAnswer.get(i), arrAnswer.get(i + 1));
+            mybtnlist.get(iButton).setiType(1);
         }
     }
 
@@ -1992,9 +1989,9 @@ public class PlayActivity extends Activity {
      */
     private void setAnawer2(ArrayList<String> arrAnswer) {
         for (int i = 0; i < 8; i = i + 2) {
-            int iMin = i / 2;
-            mybtnlist.get(iMin).setText2(arrAnswer.get(i), arrAnswer.get(i + 1));
-            mybtnlist.get(iMin).setiType(2);
+            int iButton = i / 2;
+            mybtnlist.get(iButton).setText2(arrAnswer.get(i), arrAnswer.get(i + 1));
+            mybtnlist.get(iButton).setiType(2);
         }
     }
 
@@ -2039,12 +2036,12 @@ public class PlayActivity extends Activity {
                 myTextView.setVisibility(View.INVISIBLE);
             }
             if (msg.what == MSG_PLAYER_JUMP_FAILED) {
-                mSoundMgr.playBtnSound(2);
+                mSoundMgr.playBtnSound(mSoundMgr.SND_DOWN);
                 // The player's failed jump lowers the most recent bar.
                 view.arrBar.get(view.arrBar.size() - 1).iType = TYPE_DOWN;
             }
             if (msg.what == MSG_PC_JUMP_FAILED) {
-                mSoundMgr.playBtnSound(2);
+                mSoundMgr.playBtnSound(mSoundMgr.SND_DOWN);
                 // The PC's fall lowers a bar near the end of the list. When the PC is more than 20
                 // px past the fourth-from-last bar, it lowers the second-from-last; otherwise the
                 // fourth-from-last. With 3 or fewer bars it always lowers the second-from-last,
@@ -2061,7 +2058,7 @@ public class PlayActivity extends Activity {
             }
             if (msg.what == MSG_PC_WIN_SHOW) {
                 Intent intent = new Intent(PlayActivity.this, DialogActivity.class);
-                ifage = 12;
+                iLeaveFlag = 12;
                 intent.putExtra("iShowDialog", DIALOG_PCWIN);
                 intent.putExtra("iPlaylevel", iPlaylevel);
                 intent.putExtra("iPlaysort", iPlaysort);
@@ -2070,7 +2067,7 @@ public class PlayActivity extends Activity {
             }
             if (msg.what == MSG_PLAYER_WIN_SHOW) {
                 Intent intent = new Intent(PlayActivity.this, DialogActivity.class);
-                ifage = 12;
+                iLeaveFlag = 12;
                 intent.putExtra("iShowDialog", DIALOG_BPWIN);
                 intent.putExtra("iPlaylevel", iPlaylevel);
                 intent.putExtra("iPlaysort", iPlaysort);
@@ -2141,10 +2138,10 @@ public class PlayActivity extends Activity {
         mSoundMgr.pauseCountdownSound();
         mSoundMgr.pause(2);
         mSoundMgr.pauseAcclaimSound();
-        // ifage = 12 marks that this activity opened one of its own screens (pause, result dialog,
+        // iLeaveFlag = 12 marks that this activity opened one of its own screens (pause, result dialog,
         // level list). That case must not trigger a second pause. onStop resets it to 100, so the
         // next pause from outside does pause the game.
-        if (ifage != 12) {// not leaving for one of our own screens
+        if (iLeaveFlag != 12) {// not leaving for one of our own screens
             handler.sendEmptyMessage(MSG_GAME_PAUSE);
         }
 
@@ -2223,7 +2220,7 @@ public class PlayActivity extends Activity {
                                 intent.putExtra("sRole", sRole);
                                 intent.putExtra("iPlaysort", iPlaysort);
                                 startActivity(intent);
-                                ifage = 12;
+                                iLeaveFlag = 12;
                                 finish();
                             }
                         }
@@ -2267,7 +2264,7 @@ public class PlayActivity extends Activity {
             intent.putExtra("sRole", sRole);
             intent.putExtra("iPlaysort", iPlaysort);
             startActivity(intent);
-            ifage = 12;
+            iLeaveFlag = 12;
             finish();
         } else if (iIntoState == INTO_STATE_PLAYER_BACKLEVLE) {// bp backlevel
 
@@ -2282,7 +2279,7 @@ public class PlayActivity extends Activity {
                 app.saveLevel(iPlaysort, iLevel);
             }
             startActivity(intent);
-            ifage = 12;
+            iLeaveFlag = 12;
             finish();
 
         } else if (iIntoState == INTO_STATE_CONTINUE) {// continue play
@@ -2302,7 +2299,7 @@ public class PlayActivity extends Activity {
         super.onStop();
         System.out.println("=========onDestroy===========");
         // Re-arms the onPause check so that leaving to another app pauses the race.
-        ifage = 100;
+        iLeaveFlag = 100;
 
     }
 
@@ -2401,7 +2398,7 @@ public class PlayActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        boolean iReturn;
+        boolean bReturn;
         // Back is consumed. It freezes the race and shows a confirm dialog: Close and No resume
         // (during the countdown they leave the release to the timer), Yes goes to the level list.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -2418,8 +2415,8 @@ public class PlayActivity extends Activity {
             btn_Close.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View arg0) {
-                    mSoundMgr.playBtnSound(3);
-                    ifage = 100;
+                    mSoundMgr.playBtnSound(mSoundMgr.SND_BTN_START);
+                    iLeaveFlag = 100;
                     // Resuming only when the dialog is still showing stops a double tap from
                     // restarting the speeds twice. During the countdown the timer releases the
                     // runners itself.
@@ -2438,7 +2435,6 @@ public class PlayActivity extends Activity {
                 }
             });
             TextView tvShow = (TextView) dialog.findViewById(R.id.tvShowContent);
-            TextView view = (TextView) dialog.findViewById(R.id.tvShowContent_1);
             Paint paint = tvShow.getPaint();
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(4);
@@ -2448,10 +2444,10 @@ public class PlayActivity extends Activity {
 
                 @Override
                 public void onClick(View arg0) {
-                    mSoundMgr.playBtnSound(3);
+                    mSoundMgr.playBtnSound(mSoundMgr.SND_BTN_START);
                     if (dialog != null && dialog.isShowing() && !isFinishing()) {
                         dialog.cancel();
-                        ifage = 12;
+                        iLeaveFlag = 12;
                     }
                     Intent intent = new Intent(PlayActivity.this, LevelActivity.class);
                     intent.putExtra("sRole", sRole);
@@ -2467,7 +2463,7 @@ public class PlayActivity extends Activity {
 
                 @Override
                 public void onClick(View arg0) {
-                    mSoundMgr.playBtnSound(3);
+                    mSoundMgr.playBtnSound(mSoundMgr.SND_BTN_START);
                     if (dialog != null && dialog.isShowing() && !isFinishing()) {
                         dialog.cancel();
 
@@ -2476,8 +2472,8 @@ public class PlayActivity extends Activity {
                             PCSprite.idecrease = fSpeed;
                             BarSprite.idecrease = 2.5F;
                             FinishingLineSprite.idecrease = 2.5F;
-                            PlayActivity.this.view.brinjaulperson.iState = 0;
-                            PlayActivity.this.view.pc.iState = 0;
+                            view.brinjaulperson.iState = 0;
+                            view.pc.iState = 0;
                         }
                     }
                 }
@@ -2487,11 +2483,11 @@ public class PlayActivity extends Activity {
             if (dialog != null && !dialog.isShowing() && !isFinishing()) {
                 dialog.show();
             }
-            iReturn = true;
+            bReturn = true;
         } else {
-            iReturn = super.onKeyDown(keyCode, event);
+            bReturn = super.onKeyDown(keyCode, event);
         }
-        return iReturn;
+        return bReturn;
 
     }
 
